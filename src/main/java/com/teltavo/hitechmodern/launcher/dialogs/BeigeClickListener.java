@@ -1,0 +1,27 @@
+package com.teltavo.hitechmodern.launcher.dialogs;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Saves a fixed color, as bare six-digit hex, for the dialog named by type.
+ */
+class BeigeClickListener implements View.OnClickListener {
+    private final String type;
+    private final SharedPreferences preferences;
+    private final Activity activity;
+
+    BeigeClickListener(String type, SharedPreferences preferences, Activity activity) {
+        this.type = type;
+        this.preferences = preferences;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Theme or status bar color depending on type. Other types change nothing.
+        if (type.equals("ColorsDialog")) ThemeDialogs.saveThemeColor(preferences, activity, "E4DDCA");
+        else if (type.equals("StatusBarDialog")) ThemeDialogs.saveStatusBarColor(preferences, activity, "E4DDCA");
+    }
+}

@@ -1,0 +1,25 @@
+package com.teltavo.hitechmodern.launcher.dialogs;
+
+import android.content.Context;
+import android.view.View;
+
+import com.teltavo.hitechmodern.launcher.Launcher;
+import com.teltavo.hitechmodern.launcher.LauncherConstants;
+import com.teltavo.hitechmodern.launcher.home.MenuFragment;
+
+class ListTypeListener implements View.OnClickListener {
+    final Context context;
+
+    ListTypeListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // apply() updates memory at once, so reloadAppList below already sees LIST_TYPE. Expects
+        // overlayLayout to be set.
+        Launcher.preferences.edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
+        LauncherConstants.overlayLayout.setVisibility(8);
+        MenuFragment.reloadAppList(this.context);
+    }
+}

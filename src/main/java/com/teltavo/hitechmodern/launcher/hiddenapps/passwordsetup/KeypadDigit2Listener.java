@@ -1,0 +1,24 @@
+package com.teltavo.hitechmodern.launcher.hiddenapps.passwordsetup;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.teltavo.hitechmodern.launcher.R;
+
+/**
+ * Keypad key 2: sends "2" to access$1800, then vibrates and plays the press animation.
+ */
+class KeypadDigit2Listener implements View.OnClickListener {
+    final SetPasswordFragment owner;
+
+    KeypadDigit2Listener(SetPasswordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SetPasswordFragment.access$1800("2");
+        owner.vibrateKeyFeedback();
+        view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltavo.hitechmodern.launcher.hiddenapps.passwordsetup;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.teltavo.hitechmodern.launcher.R;
+
+/**
+ * Keypad key 3: sends "3" to access$1800, then vibrates and plays the press animation.
+ */
+class KeypadDigit3Listener implements View.OnClickListener {
+    final SetPasswordFragment owner;
+
+    KeypadDigit3Listener(SetPasswordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SetPasswordFragment.access$1800("3");
+        owner.vibrateKeyFeedback();
+        view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
+    }
+}

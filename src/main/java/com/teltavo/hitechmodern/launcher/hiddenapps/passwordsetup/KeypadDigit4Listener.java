@@ -1,0 +1,24 @@
+package com.teltavo.hitechmodern.launcher.hiddenapps.passwordsetup;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.teltavo.hitechmodern.launcher.R;
+
+/**
+ * Keypad key 4: sends "4" to access$1800, then vibrates and plays the press animation.
+ */
+class KeypadDigit4Listener implements View.OnClickListener {
+    final SetPasswordFragment owner;
+
+    KeypadDigit4Listener(SetPasswordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SetPasswordFragment.access$1800("4");
+        owner.vibrateKeyFeedback();
+        view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltavo.hitechmodern.launcher.hiddenapps.passwordsetup;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.teltavo.hitechmodern.launcher.R;
+
+/**
+ * Keypad key 7: sends "7" to access$1800, then vibrates and plays the press animation.
+ */
+class KeypadDigit7Listener implements View.OnClickListener {
+    final SetPasswordFragment owner;
+
+    KeypadDigit7Listener(SetPasswordFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SetPasswordFragment.access$1800("7");
+        owner.vibrateKeyFeedback();
+        view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
+    }
+}

@@ -1,0 +1,44 @@
+package com.teltavo.hitechmodern.launcher.home;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+import com.teltavo.hitechmodern.launcher.Launcher;
+
+import b.b.g.a.a_2;
+
+/**
+ * Advances to the next song. It needs storage read access on API 23 and up.
+ */
+class NextClickListener implements View.OnClickListener {
+
+    final HomeMusicFragment owner;
+
+    NextClickListener(final HomeMusicFragment homeMusicFragment) {
+        owner = homeMusicFragment;
+}
+
+    @Override
+    public void onClick(View v) {
+        if(Build.VERSION.SDK_INT>22) {
+            if(a_2.a(HomeMusicFragment.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                // Runs only with READ_EXTERNAL_STORAGE granted. Below API 23 it runs directly.
+                owner.playNextSong();
+            }
+            else {
+                // This only requests access. The tap does not advance the song, and request code
+                // 23 matches the other listeners.
+                ActivityCompat.requestPermissions(Launcher.activity,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        23);    // final argument is just an integer constant
+            }
+        }
+        else {
+            owner.playNextSong();
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.teltavo.hitechmodern.launcher.home;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+import com.teltavo.hitechmodern.launcher.Launcher;
+
+import b.b.g.a.a_2;
+
+/**
+ * Plays or pauses only when storage can be read. Otherwise it asks for the permission instead.
+ */
+class PlayClickListener implements View.OnClickListener {
+
+    final HomeMusicFragment owner;
+
+    PlayClickListener(final HomeMusicFragment homeMusicFragment) {
+        owner = homeMusicFragment;
+}
+
+    @Override
+    public void onClick(View v) {
+        // API 23 and up need the runtime permission check. Older versions grant it at install.
+        if(Build.VERSION.SDK_INT>22) {
+            if(a_2.a(HomeMusicFragment.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                owner.togglePlayPause();
+            }
+            else {
+                // The tap is not repeated after the request, so the user must tap again once
+                // access is granted. All these listeners use request code 23.
+                ActivityCompat.requestPermissions(Launcher.activity,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        23);    // final argument is just an integer constant
+            }
+        }
+        else {
+            owner.togglePlayPause();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.teltavo.hitechmodern.launcher.home;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+import com.teltavo.hitechmodern.launcher.Launcher;
+
+import b.b.g.a.a_2;
+
+/**
+ * Goes to the previous song, but only once storage read access is available.
+ */
+class PreviousClickListener implements View.OnClickListener {
+
+    final HomeMusicFragment owner;
+
+    PreviousClickListener(final HomeMusicFragment homeMusicFragment) {
+        owner = homeMusicFragment;
+}
+
+    @Override
+    public void onClick(View v) {
+        if(Build.VERSION.SDK_INT>22) {
+            // If the check fails, no song changes. The permission prompt opens instead.
+            if(a_2.a(HomeMusicFragment.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                owner.playPreviousSong();
+            }
+            else {
+                // Request code 23 is shared with the other playback buttons, so the result cannot
+                // tell which one asked.
+                ActivityCompat.requestPermissions(Launcher.activity,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        23);    // final argument is just an integer constant
+            }
+        }
+        else {
+            owner.playPreviousSong();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.teltavo.hitechmodern.launcher.home;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
+  final MenuFragment owner;
+
+  ScrollGestureListener(MenuFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+
+    MenuFragment.panelX = MenuFragment.panelX;
+    // f2 is the vertical scroll distance, previous minus current y. Dragging down makes it
+    // negative and raises panelY. The position is applied only while both coordinates are
+    // non-negative.
+    MenuFragment.panelY = MenuFragment.panelY - f2;
+    if (MenuFragment.panelX >= 0.0f && MenuFragment.panelY >= 0.0f) {
+      MenuFragment.updateMenuPosition();
+    }
+    return super.onScroll(motionEvent, motionEvent2, f, f2);
+  }
+
+  @Override
+  public boolean onDown(MotionEvent motionEvent) {
+    return true;
+  }
+}

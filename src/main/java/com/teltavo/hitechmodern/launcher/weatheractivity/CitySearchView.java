@@ -1,0 +1,305 @@
+package com.teltavo.hitechmodern.launcher.weatheractivity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.teltavo.hitechmodern.launcher.R;
+import com.teltavo.hitechmodern.launcher.TextStyler;
+import com.teltavo.hitechmodern.launcher.customviews.ColorBackgroundLayout;
+import com.teltavo.hitechmodern.launcher.customviews.ColorBandLayout;
+import com.teltavo.hitechmodern.launcher.dialogs.BorderedLayout;
+
+/**
+ * Builds the change-city panel. The views are static fields, and each call reassigns them, so they
+ * always refer to the most recently built panel.
+ */
+class CitySearchView {
+    static TextView clearButton, checkCityButton, errorView, warningView;
+    static EditText searchField;
+    static LinearLayout confirmLayout;
+    static BorderedLayout ccCont, cCont;
+    static String cityName;
+
+    /**
+     * Sizes come from size: mar = size/40 and cHeight = size - 6*mar. With size 800 that gives mar
+     * 20, cHeight 680, eHeight 340, cWidth 340 + 85 = 425 and iconSize 425/7 = 60. THEME_COLOR
+     * must be hex digits without a leading '#', or Color.parseColor throws
+     * IllegalArgumentException.
+     */
+    static RelativeLayout createCityPanel(final Context context, final int size, final String THEME_COLOR, final SharedPreferences prefs) {
+        final RelativeLayout parent;
+        final RelativeLayout parent2;
+        int mar = size / 40;
+        int cHeight = (int) (size - 6 * mar);
+        int eHeight = cHeight / 2;
+        int cWidth = cHeight / 2 + eHeight / 4;
+        int iconSize = cWidth / 7;
+        parent = new RelativeLayout(context);
+        // This wrapper is the view that gets returned. All content goes into the square parent2,
+        // which is cHeight by cHeight.
+        parent.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
+        parent2 = new ColorBackgroundLayout(context, THEME_COLOR);
+        parent2.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, cHeight));
+        parent2.setBackgroundColor(Color.TRANSPARENT);
+        parent.addView(parent2);
+        final RelativeLayout unitLayout = new RelativeLayout(context);
+        unitLayout.setLayoutParams(new RelativeLayout.LayoutParams(cHeight - 4 * mar, cHeight / 5 + mar));
+        unitLayout.setX(2 * mar);
+        unitLayout.setY(2 * mar);
+        unitLayout.setGravity(Gravity.CENTER);
+        parent2.addView(unitLayout);
+        final GradientDrawable btnShape = new GradientDrawable();
+        btnShape.setShape(GradientDrawable.RECTANGLE);
+        btnShape.setColor(Color.parseColor("#" + THEME_COLOR));
+        btnShape.setStroke(0, Color.parseColor("#888888"));
+        btnShape.setCornerRadius(25);
+        RelativeLayout colorBand = new ColorBandLayout(context, THEME_COLOR);
+        RelativeLayout.LayoutParams colorBandParams = new RelativeLayout.LayoutParams(cHeight, cHeight / 4);
+        colorBandParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        colorBand.setLayoutParams(colorBandParams);
+        // Prefixing 00 as the alpha makes the band's own background fully transparent. This only
+        // parses when THEME_COLOR is exactly six hex digits.
+        colorBand.setBackgroundColor(Color.parseColor("#00" + THEME_COLOR));
+        parent2.addView(colorBand);
+        //Setting up the header text view
+        TextView headerTV = new TextView(context);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(cHeight, cHeight / 4);
+        headerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        headerTV.setLayoutParams(headerParams);
+        headerTV.setText(context.getResources().getString(R.string.changeCity));
+        headerTV.setGravity(Gravity.CENTER);
+        headerTV.setTextColor(Color.WHITE);
+        headerTV.setEllipsize(TextUtils.TruncateAt.END);
+        headerTV.setMaxLines(1);
+        TextStyler.applyTextStyle(context, cHeight / 14, headerTV, false);
+        colorBand.addView(headerTV);
+
+        RelativeLayout searchLayout = new RelativeLayout(context);
+        searchLayout.setLayoutParams(new RelativeLayout.LayoutParams(cHeight - 4 * mar, iconSize * 3 / 2));
+        searchLayout.setX(2 * mar);
+        // Places the search box about a third of the way down: with cHeight 680, 226 - 22 = 204.
+        searchLayout.setY(((cHeight / 3) - (cHeight / 30)));
+        parent2.addView(searchLayout);
+
+        searchLayout.setBackgroundColor(Color.YELLOW);
+        final GradientDrawable sl = new GradientDrawable();
+        sl.setShape(GradientDrawable.RECTANGLE);
+        sl.setColor(Color.TRANSPARENT);
+        sl.setStroke(mar / 4, Color.WHITE);
+        sl.setCornerRadius(25);
+        // The final background is a transparent fill with a rounded white outline mar/4 thick,
+        // which is 5 px when mar is 20.
+        searchLayout.setBackgroundDrawable(sl);
+
+        searchField = new EditText(context);
+        RelativeLayout.LayoutParams sParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        sParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+        searchField.setLayoutParams(sParams);
+        searchField.setBackgroundColor(Color.TRANSPARENT);
+        searchField.setHint(context.getResources().getString(R.string.search));
+        searchField.setHintTextColor(Color.parseColor("#ffffff"));
+        searchField.setInputType(InputType.TYPE_CLASS_TEXT);
+        searchField.setEllipsize(TextUtils.TruncateAt.END);
+        // Caps input at 50 characters; the filter cuts longer pasted text.
+        searchField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+        searchField.setMaxLines(1);
+        searchField.setTextColor(Color.WHITE);
+        searchField.setGravity(Gravity.CENTER);
+        searchLayout.addView(searchField);
+        TextStyler.applyTextStyle(context,cHeight / 20, searchField, false);
+
+        RelativeLayout errorLayout = new RelativeLayout(context);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cHeight, iconSize);
+
+        errorLayout.setLayoutParams(layoutParams);
+        errorLayout.setGravity(Gravity.CENTER);
+
+        // Add error layout to the panel
+        errorLayout.setY(eHeight - mar * 2);
+        parent2.addView(errorLayout);
+
+        // Error text view
+        errorView = new TextView(context);
+        RelativeLayout.LayoutParams errorParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        // Center the error text view in the error layout
+        errorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        errorView.setLayoutParams(errorParams);
+        errorView.setText("");
+        errorView.setTextColor(Color.RED);
+        errorView.setGravity(Gravity.CENTER);
+        errorLayout.addView(errorView);
+        TextStyler.applyTextStyle(context, cHeight/24, errorView, false);
+
+        RelativeLayout warningLayout = new RelativeLayout(context);
+        layoutParams = new RelativeLayout.LayoutParams(cHeight, iconSize);
+        warningLayout.setLayoutParams(layoutParams);
+        warningLayout.setGravity(Gravity.CENTER);
+        warningLayout.setY(eHeight -mar*2 + iconSize );
+        parent2.addView(warningLayout);
+
+        // Warning text view
+        warningView = new TextView(context);
+        RelativeLayout.LayoutParams warningParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+
+        // Center the warning text view in the warning layout
+        warningParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        warningView.setLayoutParams(warningParams);
+        warningView.setTextColor(Color.RED);
+        warningView.setGravity(Gravity.CENTER);
+        warningLayout.addView(warningView);
+        TextStyler.applyTextStyle(context,cHeight/24, warningView, false);
+
+        // Set up the layout for the buttons on the city panel
+        RelativeLayout buttonLayout = new RelativeLayout(context);
+
+        buttonLayout.setLayoutParams(new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                iconSize));
+
+        buttonLayout.setGravity(Gravity.CENTER);
+        buttonLayout.setY(iconSize * 2 + eHeight);
+        parent2.addView(buttonLayout);
+
+        // Set up the layout for the clear button
+        cCont = new BorderedLayout(context, THEME_COLOR);
+        RelativeLayout.LayoutParams cContParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
+        cCont.setLayoutParams(cContParams);
+        cCont.setBackgroundColor(Color.TRANSPARENT);
+        // The clear button and its container start hidden, so at first only the check button shows
+        // in this row.
+        cCont.setVisibility(View.GONE);
+        buttonLayout.addView(cCont);
+
+        // Clear button
+        clearButton = new TextView(context);
+        RelativeLayout.LayoutParams clParams = new RelativeLayout.LayoutParams(
+                cHeight / 3,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+
+        clParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        clearButton.setLayoutParams(clParams);
+        clearButton.setText(context.getResources().getString(R.string.clear));
+        clearButton.setTextColor(Color.WHITE);
+        clearButton.setGravity(Gravity.CENTER);
+        cCont.addView(clearButton);
+        clearButton.setVisibility(View.GONE);
+        TextStyler.applyTextStyle(context, cHeight/20, clearButton, false);
+
+        final GradientDrawable btnShape2 = new GradientDrawable();
+        btnShape2.setShape(GradientDrawable.RECTANGLE);
+        btnShape2.setColor(Color.parseColor("#" + THEME_COLOR));
+        btnShape2.setStroke(0, Color.parseColor("#888888"));
+        btnShape2.setCornerRadius(25);
+
+        // Check city button
+        ccCont = new BorderedLayout(context, THEME_COLOR);
+        RelativeLayout.LayoutParams ccContAlignParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
+        ccCont.setLayoutParams(ccContAlignParams);
+        ccCont.setBackgroundColor(Color.TRANSPARENT);
+        buttonLayout.addView(ccCont);
+
+        checkCityButton = new TextView(context);
+        RelativeLayout.LayoutParams ccParams = new RelativeLayout.LayoutParams(
+                cHeight / 3,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        ccParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        checkCityButton.setLayoutParams(ccParams);
+        checkCityButton.setText(context.getResources().getString(R.string.checkCity));
+        checkCityButton.setTextColor(Color.WHITE);
+        checkCityButton.setGravity(Gravity.CENTER);
+        ccCont.addView(checkCityButton);
+        TextStyler.applyTextStyle(context, cHeight/20, checkCityButton, false);
+        // Set up layout for confirmation buttons
+
+        confirmLayout = new LinearLayout(context);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(cHeight, iconSize);
+        confirmLayout.setLayoutParams(layoutParams3);
+        confirmLayout.setOrientation(LinearLayout.HORIZONTAL);
+        confirmLayout.setGravity(Gravity.CENTER);
+        // At eHeight + iconSize*7/4 (340 + 105 = 445) this row overlaps the check/clear row at
+        // 460. It starts GONE.
+        confirmLayout.setY((eHeight) + (iconSize) * 7/4);
+        confirmLayout.setVisibility(View.GONE);
+        parent2.addView(confirmLayout);
+
+
+        // Set up layout for the "Yes" button
+        final RelativeLayout yesLayout = new BorderedLayout(context, THEME_COLOR);
+        yesLayout.setLayoutParams(new RelativeLayout.LayoutParams(cHeight / 3, iconSize));
+        yesLayout.setBackgroundColor(Color.TRANSPARENT);
+        confirmLayout.addView(yesLayout);
+
+        // "Yes" button text view
+        TextView yesText = new TextView(context);
+        RelativeLayout.LayoutParams yesParams = new RelativeLayout.LayoutParams(cHeight / 3,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        yesParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        yesText.setLayoutParams(yesParams);
+        yesText.setText(context.getResources().getString(R.string.yes));
+        yesText.setTextColor(Color.WHITE);
+        yesText.setGravity(Gravity.CENTER);
+        TextStyler.applyTextStyle(context,cHeight/18, yesText, false);
+        yesLayout.addView(yesText);
+
+
+        yesText.setOnClickListener(new ConfirmCityListener(prefs));
+
+        // A transparent spacer cHeight/10 wide (68 px with size 800) separates Yes from No.
+        View sv = new RelativeLayout(context);
+        sv.setLayoutParams(new RelativeLayout.LayoutParams(cHeight/10, iconSize));
+        sv.setBackgroundColor(Color.TRANSPARENT);
+        confirmLayout.addView(sv);
+
+        // Set up layout for the "No" button
+        final RelativeLayout noLayout = new BorderedLayout(context, THEME_COLOR);
+        noLayout.setLayoutParams(new RelativeLayout.LayoutParams(cHeight/3, iconSize));
+        noLayout.setBackgroundColor(Color.TRANSPARENT);
+        confirmLayout.addView(noLayout);
+
+        // "No" button text view
+        TextView noText = new TextView(context);
+        // No shares the same LayoutParams object as Yes, so any change to yesParams affects both
+        // buttons.
+        noText.setLayoutParams(yesParams);
+        noText.setText(context.getResources().getString(R.string.no));
+        noText.setTextColor(Color.WHITE);
+        noText.setGravity(Gravity.CENTER);
+        TextStyler.applyTextStyle(context,cHeight/18, noText, false);
+
+        noLayout.addView(noText);
+        noText.setOnClickListener(new CancelCityListener());
+        // Listeners are attached last, after every static view field for this panel has been
+        // assigned.
+        checkCityButton.setOnClickListener(new CheckCityListener(context));
+
+        // Set a click listener on the clear button
+        clearButton.setOnClickListener(new ClearCityListener());
+
+        // Add a TextWatcher to the search field
+        searchField.addTextChangedListener(new CityTextWatcher());
+
+
+        // Returns the wrapper, not parent2.
+        return parent;
+    }
+
+}
