@@ -27,7 +27,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -315,10 +315,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             songTitleText.setText(indexList.get(indexSong).getTitle());
             artistText.setText(indexList.get(indexSong).getArtist());                     //set song's artist
             //save song & artist name and currentSongIndex
-            preferences.edit().putString(LauncherConstants.SONG_TITLE, indexList.get(indexSong).getTitle()).apply();
-            preferences.edit().putString(LauncherConstants.SONG_ARTIST, indexList.get(indexSong).getArtist()).apply();
-            preferences.edit().putInt(LauncherConstants.SONG_INDEX, indexSong).apply();
-            preferences.edit().putBoolean(LauncherConstants.SONG_LOADED, true).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, indexList.get(indexSong).getTitle()).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_ARTIST_NAME, indexList.get(indexSong).getArtist()).apply();
+            preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, indexSong).apply();
+            preferences.edit().putBoolean(LauncherConstants.KEY_PLAY_SONG_COMPLETED, true).apply();
 
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             e.printStackTrace();
@@ -359,8 +359,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                 artistText.setText(selectedCurrentSongList.get(indexSong).getArtist());       //set song's artist
             }
             //save song & artist name
-            preferences.edit().putString(LauncherConstants.SONG_TITLE, selectedCurrentSongList.get(indexSong).getTitle()).apply();
-            preferences.edit().putString(LauncherConstants.SONG_ARTIST, selectedCurrentSongList.get(indexSong).getArtist()).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, selectedCurrentSongList.get(indexSong).getTitle()).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_ARTIST_NAME, selectedCurrentSongList.get(indexSong).getArtist()).apply();
             loadAlbumArt(songList.get(indexSong).getAlbumId());
 
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -384,7 +384,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
      * playbackPosition before calling for the saved value to be current.
      */
     public static void savePlaybackAndPause() {
-        preferences.edit().putInt(LauncherConstants.PLAYBACK_POSITION, (int) playbackPosition).apply();
+        preferences.edit().putInt(LauncherConstants.KEY_SEEK_TIMER, (int) playbackPosition).apply();
         mediaPlayer.pause();
     }
 
@@ -439,9 +439,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             //initialize boolean flags
             preferences.edit().putBoolean("IS_LANGUAGE_CHANGED", false).apply();
             preferences.edit().putBoolean("IS_THEME_COLOR_CHANGED", false).apply();
-            preferences.edit().putBoolean(LauncherConstants.SHUFFLE, false).apply();
-            preferences.edit().putBoolean(LauncherConstants.REPEAT_ONE, false).apply();
-            preferences.edit().putBoolean(LauncherConstants.SEEK_CHANGED, false).apply();
+            preferences.edit().putBoolean(LauncherConstants.KEY_SHUFFLE_ON, false).apply();
+            preferences.edit().putBoolean(LauncherConstants.KEY_REPEAT_ON, false).apply();
+            preferences.edit().putBoolean(LauncherConstants.KEY_IS_SEEK_BAR_TOUCHED, false).apply();
             // Colours are stored as six hex digits without '#'. Callers add "#" or an alpha prefix
             // when parsing.
             preferences.edit().putString("THEME_COLOR", "00FF00").apply();
@@ -465,8 +465,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         }
 
         songList = new ArrayList<>();
-        currentSongIndex = preferences.getInt(LauncherConstants.SONG_INDEX, 0);
-        playbackPosition = preferences.getInt(LauncherConstants.PLAYBACK_POSITION, 0);
+        currentSongIndex = preferences.getInt(LauncherConstants.KEY_SONG_INDEX, 0);
+        playbackPosition = preferences.getInt(LauncherConstants.KEY_SEEK_TIMER, 0);
 
         // mediaPlayer is static, so it survives activity recreation. Only the instance that
         // creates it is registered as the completion listener.
@@ -523,7 +523,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         setupTabs(this);
         //Initialize background
         wallPaperView = findViewById(R.id.mainBackGround);
-        int indexSelectedWallPaper = preferences.getInt(LauncherConstants.WALLPAPER_INDEX, 4);
+        int indexSelectedWallPaper = preferences.getInt(LauncherConstants.KEY_SELECTED_WALLPAPER, 4);
         wallPaperView.applyWallpaper(indexSelectedWallPaper, themeColor);
 
         // Register connectivity and package added listeners
@@ -625,13 +625,13 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     case Manifest.permission.READ_EXTERNAL_STORAGE:
                         if (grantResults[holder] == PackageManager.PERMISSION_GRANTED) {
                             //App permission granted
-                            preferences.edit().putBoolean(LauncherConstants.STORAGE_PERMISSION_GRANTED, true).apply();
+                            preferences.edit().putBoolean(LauncherConstants.KEY_READ_WRITE_PERM_GRANTED, true).apply();
                             // A storage grant triggers the media scan, which fills songList and
                             // attaches the adapter.
                             new LoadSongsTask().execute();
                         } else {
                             //Permission denied
-                            preferences.edit().putBoolean(LauncherConstants.STORAGE_PERMISSION_GRANTED, false).apply();
+                            preferences.edit().putBoolean(LauncherConstants.KEY_READ_WRITE_PERM_GRANTED, false).apply();
                             // On denial the list is hidden and the empty-list text is shown, but
                             // only if the music page views already exist.
                             progressBar.setProgress(0);
@@ -665,11 +665,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public void onCompletion(MediaPlayer player) {
         // If no song has been loaded yet, a completion only restores the saved song, paused at the
         // stored PLAYBACK_POSITION. Otherwise the shuffle, next-song and repeat rules apply.
-        if (preferences.getBoolean(LauncherConstants.SONG_LOADED, false)) {
-            if (!preferences.getBoolean(LauncherConstants.REPEAT_ONE, false)) {                                         //if repeat one is not on
+        if (preferences.getBoolean(LauncherConstants.KEY_PLAY_SONG_COMPLETED, false)) {
+            if (!preferences.getBoolean(LauncherConstants.KEY_REPEAT_ON, false)) {                                         //if repeat one is not on
                 // The default here is true, but the first-run block stores false. A fresh install
                 // therefore starts with shuffle off.
-                if (preferences.getBoolean(LauncherConstants.SHUFFLE, true)) {                                              //if shuffle is on
+                if (preferences.getBoolean(LauncherConstants.KEY_SHUFFLE_ON, true)) {                                              //if shuffle is on
 
                     //pick a random song
                     int randomIndex = TextStyler.randomIndex(songList.size());
@@ -683,7 +683,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                             // before startPlayback. It also skips playback when the list is empty.
                             if (currentSongIndex >= 0 && currentSongIndex < songList.size()) {
                                 startPlayback(currentSongIndex, songList);
-                                preferences.edit().putInt(LauncherConstants.SONG_INDEX, currentSongIndex).apply();
+                                preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, currentSongIndex).apply();
                                 playPauseButton.setImageResource(R.drawable.pause_white);
                             }
                         }
@@ -693,7 +693,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     currentSongIndex++;
                     if (currentSongIndex < songList.size()) {
                         playbackPosition = 0;
-                        preferences.edit().putInt(LauncherConstants.SONG_INDEX, currentSongIndex).apply();
+                        preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, currentSongIndex).apply();
                         startPlayback(currentSongIndex, songList);
                     } else {
                         // After the last song the index wraps to 0, but prepareSong only cues it
@@ -706,7 +706,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                         if (songList.size() > 0) {
                             prepareSong(currentSongIndex, songList);
                         }
-                        preferences.edit().putInt(LauncherConstants.SONG_INDEX, currentSongIndex).apply();
+                        preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, currentSongIndex).apply();
                     }
                 }
             } else {  //repeat one is on
@@ -716,7 +716,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                 // saved index, nothing is played.
                 if (currentSongIndex < songList.size()) {
                     playbackPosition = 0;
-                    preferences.edit().putInt(LauncherConstants.SONG_INDEX, currentSongIndex).apply();
+                    preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, currentSongIndex).apply();
                     startPlayback(currentSongIndex, songList);
                 }
             }
@@ -724,9 +724,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             //reload the saved song if media player is not playing
             if (!mediaPlayer.isPlaying()) {
                 // Restores the position saved by savePlaybackAndPause, then cues that song paused.
-                playbackPosition = preferences.getInt(LauncherConstants.PLAYBACK_POSITION, 0);
+                playbackPosition = preferences.getInt(LauncherConstants.KEY_SEEK_TIMER, 0);
                 if (currentSongIndex < songList.size()) {
-                    preferences.edit().putInt(LauncherConstants.SONG_INDEX, currentSongIndex).apply();
+                    preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, currentSongIndex).apply();
                     prepareSong(currentSongIndex, songList);
                 }
             }
@@ -847,12 +847,12 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                 songListView.setAdapter(songAdapter);
                 if (currentSongIndex < songList.size()) {
                     updateSongInfo(currentSongIndex, songList);
-                    preferences.edit().putInt(LauncherConstants.SONG_INDEX, currentSongIndex).apply();
+                    preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, currentSongIndex).apply();
                     loadAlbumArt(songList.get(currentSongIndex).getAlbumId());
                 } else {
                     currentSongIndex = 0;                                              //saved index is out of range (reset it)
                     updateSongInfo(currentSongIndex, songList);
-                    preferences.edit().putInt(LauncherConstants.SONG_INDEX, currentSongIndex).apply();
+                    preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, currentSongIndex).apply();
                     loadAlbumArt(songList.get(currentSongIndex).getAlbumId());
                 }
 
@@ -879,7 +879,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
          * Four pages, indexed 0 menu, 1 home, 2 music, 3 weather. The tab views in setupTabs are
          * assigned to the same order.
          */
-        public static class MainPagerAdapter extends F {
+        public static class MainPagerAdapter extends FragmentStatePagerAdapter {
 
             private MainPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1093,10 +1093,10 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             songTitleText.setText(indexList.get(songIndex).getTitle());
             artistText.setText(indexList.get(songIndex).getArtist());                       //set song's artist
             //save song & artist name and currentSongIndex
-            preferences.edit().putString(LauncherConstants.SONG_TITLE, indexList.get(songIndex).getTitle()).apply();
-            preferences.edit().putString(LauncherConstants.SONG_ARTIST, indexList.get(songIndex).getArtist()).apply();
-            preferences.edit().putInt(LauncherConstants.SONG_INDEX, songIndex).apply();
-            preferences.edit().putBoolean(LauncherConstants.SONG_LOADED, true).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, indexList.get(songIndex).getTitle()).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_ARTIST_NAME, indexList.get(songIndex).getArtist()).apply();
+            preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, songIndex).apply();
+            preferences.edit().putBoolean(LauncherConstants.KEY_PLAY_SONG_COMPLETED, true).apply();
 
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
             e.printStackTrace();
@@ -1134,7 +1134,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                 //recompute the playback position equivalent to current progress bar progress
                 int playbackPositionToSeekTo = computeSeekPosition(seekBar.getProgress(), songDuration);
                 mediaPlayer.seekTo(playbackPositionToSeekTo);
-                preferences.edit().putBoolean(LauncherConstants.SEEK_CHANGED, true).apply();
+                preferences.edit().putBoolean(LauncherConstants.KEY_IS_SEEK_BAR_TOUCHED, true).apply();
                 // Progress updates resume only after the seek, so the updater cannot pull the
                 // thumb back to the old position.
                 scheduleProgressUpdate();
@@ -1151,7 +1151,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             //recompute the playback position equivalent to current progress bar progress
             int playbackPositionToSeekTo = computeSeekPosition(seekBar.getProgress(), songDuration);
             mediaPlayer.seekTo(playbackPositionToSeekTo);
-            preferences.edit().putBoolean(LauncherConstants.SEEK_CHANGED, true).apply();
+            preferences.edit().putBoolean(LauncherConstants.KEY_IS_SEEK_BAR_TOUCHED, true).apply();
             scheduleProgressUpdate();
         }
     }
@@ -1202,8 +1202,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
         // Each flag is cleared before the refresh is scheduled. Otherwise the recreated activity's
         // own onResume would see the flag again and refresh endlessly.
-        if (LauncherConstants.reopenLauncher) {
-            LauncherConstants.reopenLauncher = false;
+        if (LauncherConstants.isMusicPanelOpen) {
+            LauncherConstants.isMusicPanelOpen = false;
             scheduleRefresh();
         }
         //set new language

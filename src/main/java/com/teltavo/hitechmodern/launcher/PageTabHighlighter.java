@@ -10,7 +10,7 @@ import com.teltavo.hitechmodern.launcher.home.MenuFragment;
 /**
  * Only b acts; both a overloads are empty.
  */
-class PageTabHighlighter implements ViewPager.f {
+class PageTabHighlighter implements ViewPager.OnPageChangeListener {
     final LinearLayout tabLayout0;
     final LinearLayout tabLayout3;
     final LinearLayout tabLayout2;
@@ -30,11 +30,11 @@ class PageTabHighlighter implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -42,7 +42,7 @@ class PageTabHighlighter implements ViewPager.f {
      * Positions outside 0 to 3 tint nothing but still run the hide checks below.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         if (position == 0) {
             // "#80" is the alpha byte, so themeColor must be six hex digits. For example "#80" +
@@ -79,8 +79,8 @@ class PageTabHighlighter implements ViewPager.f {
         }
         // Leaving page 2 hides the song list if it is showing.
         if (position != 2) {
-            if (Launcher.songListLayout != null && Launcher.songListLayout.getVisibility() == View.VISIBLE) {
-                Launcher.songListLayout.setVisibility(View.GONE);
+            if (Launcher.overlayLayout != null && Launcher.overlayLayout.getVisibility() == View.VISIBLE) {
+                Launcher.overlayLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -15,14 +15,14 @@ class PlaybackViewRefresher implements Runnable {
     public void run() {
 
         // Every 100 ms, while music plays and the song list is hidden, the seek bar is removed and
-        // added again. mediaPlayer and songListLayout must be non-null once rootLayout and seekBar
+        // added again. mediaPlayer and overlayLayout must be non-null once rootLayout and seekBar
         // exist.
         if (HomeMusicFragment.rootLayout != null) {
 
             if (HomeMusicFragment.seekBar != null) {
                 if (Launcher.mediaPlayer.isPlaying()) {
 
-                    if (Launcher.songListLayout.getVisibility() != View.VISIBLE) {
+                    if (Launcher.overlayLayout.getVisibility() != View.VISIBLE) {
 
                         HomeMusicFragment.rootLayout.removeView(HomeMusicFragment.seekBar);
                         HomeMusicFragment.addSeekBar(HomeMusicFragment.rootLayout);

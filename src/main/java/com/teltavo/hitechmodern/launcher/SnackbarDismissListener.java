@@ -13,6 +13,6 @@ class SnackbarDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A click calls c on the held snackbar.
-        snackbar.c();
+        snackbar.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
         Launcher.currentSongIndex = position;
         Launcher.preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, position).apply();
         Launcher.startPlayback(position, Launcher.songList);
-        Launcher.songListLayout.setVisibility(View.GONE);
+        Launcher.overlayLayout.setVisibility(View.GONE);
         Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
 
     }

@@ -72,7 +72,7 @@ public class AppMenu {
         textview.setMaxLines(1);
         textview.setGravity(Gravity.CENTER);
         mainLayout1.addView(textview);
-        TextStyler.applyStyle(context, new_size/16, textview, false);
+        TextStyler.styleText(context, new_size/16, textview, false);
 
       //Uninstall
         final RelativeLayout mainLayout2 = new BorderedLayout(context, Launcher.themeColor);
@@ -98,7 +98,7 @@ public class AppMenu {
         mainLayout2.addView(changeButton);
         changeButton.setEllipsize(TextUtils.TruncateAt.END);
         changeButton.setMaxLines(1);
-        TextStyler.applyStyle(context, new_size/20, changeButton, false);
+        TextStyler.styleText(context, new_size/20, changeButton, false);
         mainLayout2.setOnClickListener(new UninstallListener(parts, context));
 
         //Hide
@@ -122,7 +122,7 @@ public class AppMenu {
         permissionButton.setEllipsize(TextUtils.TruncateAt.END);
         permissionButton.setMaxLines(1);
         mainLayout3.addView(permissionButton);
-        TextStyler.applyStyle(context, new_size/20, permissionButton, false);
+        TextStyler.styleText(context, new_size/20, permissionButton, false);
         // Receives the whole extra string rather than parts[1], so the locked-apps entry is stored
         // in its "##" form.
         mainLayout3.setOnClickListener(new HiddenAppsListener(context, extra));
@@ -148,7 +148,7 @@ public class AppMenu {
         infoButton.setEllipsize(TextUtils.TruncateAt.END);
         infoButton.setMaxLines(1);
         mainLayout4.addView(infoButton);
-        TextStyler.applyStyle(context, new_size/20, infoButton, false);
+        TextStyler.styleText(context, new_size/20, infoButton, false);
         mainLayout4.setOnClickListener(new AppInfoListener(parts, context));
 
         return mainLayout;

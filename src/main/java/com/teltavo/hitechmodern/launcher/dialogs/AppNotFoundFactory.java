@@ -50,7 +50,7 @@ public class AppNotFoundFactory {
         textview.setMaxLines(1);
         textview.setPadding(10, 0, 10, 0);
         mainLayout1.addView(textview);
-        TextStyler.applyStyle(context, new_size/16, textview, false);
+        TextStyler.styleText(context, new_size/16, textview, false);
         
         //Message Box 
         final TextView textview1 = new TextView(context);
@@ -59,7 +59,7 @@ public class AppNotFoundFactory {
         
         textview1.setLayoutParams(lparams12);
         textview1.setText(context.getResources().getString(R.string.messageappnotfnd));
-        TextStyler.applyStyle(context, (new_size)/24, textview1, false);
+        TextStyler.styleText(context, (new_size)/24, textview1, false);
         
         // The message is placed by offset rather than layout rules. For these numbers it sits at x
         // 125, y 400 - 150 = 250.
@@ -100,7 +100,7 @@ public class AppNotFoundFactory {
             (size/2) - (size/6), LinearLayout.LayoutParams.WRAP_CONTENT);
         changeButton.setLayoutParams(lparams14);
         changeButton.setText(R.string.changeApp);
-        TextStyler.applyStyle(context, (new_size)/24, changeButton, false);
+        TextStyler.styleText(context, (new_size)/24, changeButton, false);
         changeButton.setTextColor(Color.WHITE);
         changeButton.setGravity(Gravity.CENTER);
         changeButton.setEllipsize(TextUtils.TruncateAt.END);
@@ -188,7 +188,7 @@ public class AppNotFoundFactory {
             (size/2) - (size/6), LinearLayout.LayoutParams.WRAP_CONTENT);
         changeButton1.setLayoutParams(lparams16);
         changeButton1.setText(context.getResources().getString(R.string.installApp));
-        TextStyler.applyStyle(context, (new_size)/24, changeButton1, false);
+        TextStyler.styleText(context, (new_size)/24, changeButton1, false);
         changeButton1.setTextColor(Color.WHITE);
         changeButton1.setGravity(Gravity.CENTER);
         changeButton1.setEllipsize(TextUtils.TruncateAt.END);

@@ -54,7 +54,7 @@ public class AppOptionsDialog {
         textView.setGravity(Gravity.CENTER);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
-        TextStyler.applyTextStyle(context, newAvailableHeight/16, textView, false);
+        TextStyler.styleText(context, newAvailableHeight/16, textView, false);
         btnLayout.addView(textView);
 
         GradientDrawable border = new GradientDrawable();
@@ -93,7 +93,7 @@ public class AppOptionsDialog {
         infoLayout.addView(changeButtonView);
         // 680/20=34, shared by both button labels.
         int buttonTextSize = newAvailableHeight/20;
-        TextStyler.applyTextStyle(context, buttonTextSize, changeButtonView, false);
+        TextStyler.styleText(context, buttonTextSize, changeButtonView, false);
         infoLayout.setOnClickListener(new BindAppClickListener(context));
 
         RelativeLayout infoLayout0 = new BorderedLayout(context, color);
@@ -115,7 +115,7 @@ public class AppOptionsDialog {
         changeButtonView0.setEllipsize(TextUtils.TruncateAt.END);
         changeButtonView0.setMaxLines(1);
         infoLayout0.addView(changeButtonView0);
-        TextStyler.applyTextStyle(context, buttonTextSize, changeButtonView0, false);
+        TextStyler.styleText(context, buttonTextSize, changeButtonView0, false);
         infoLayout0.setOnClickListener(new AppActionClickListener(appPkgName, context));
 
         return layout;

@@ -7,7 +7,7 @@ import com.teltavo.hitechmodern.launcher.LauncherConstants;
 import com.teltavo.hitechmodern.launcher.TextStyler;
 
 /**
- * Passes 0 and 1 to TextStyler.updatePreference with prefs. Afterwards it hides the overlay,
+ * Passes 0 and 1 to TextStyler.savePromptState with prefs. Afterwards it hides the overlay,
  * skipping that step while the overlay is null.
  */
 class PrefsUpdateListener implements View.OnClickListener{
@@ -20,7 +20,7 @@ class PrefsUpdateListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        TextStyler.updatePreference(0, 1, prefs);
+        TextStyler.savePromptState(0, 1, prefs);
 				if(LauncherConstants.overlayLayout != null){
 					LauncherConstants.overlayLayout.setVisibility(View.GONE);
 				}

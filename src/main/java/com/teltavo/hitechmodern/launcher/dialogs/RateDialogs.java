@@ -58,7 +58,7 @@ public class RateDialogs {
         textView.setGravity(Gravity.CENTER);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
-        TextStyler.applyTextStyle(context, newAvailableWidth/16, textView, false);
+        TextStyler.styleText(context, newAvailableWidth/16, textView, false);
         btnLayout.addView(textView);
 
         GradientDrawable border = new GradientDrawable();
@@ -72,7 +72,7 @@ public class RateDialogs {
         LinearLayout.LayoutParams rateTextParams = new LinearLayout.LayoutParams(newAvailableWidth-10*unitHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
         rateTextView.setLayoutParams(rateTextParams);
         rateTextView.setText(context.getResources().getString(R.string.rateOurApp));
-        TextStyler.applyTextStyle(context, availableHeight/24, rateTextView, false);
+        TextStyler.styleText(context, availableHeight/24, rateTextView, false);
         rateTextView.setX(unitHeight*5);
         // Prompt and buttons sit 11 units apart around the vertical middle. At unit 20,
         // 280-110=170 and 280+110=390; multiplication happens before the /2.
@@ -108,7 +108,7 @@ public class RateDialogs {
         LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(txtWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         rateButtonView.setLayoutParams(lParam);
         rateButtonView.setText(context.getResources().getString(R.string.rateUs));
-        TextStyler.applyTextStyle(context, availableHeight/24, rateButtonView, false);
+        TextStyler.styleText(context, availableHeight/24, rateButtonView, false);
         rateButtonView.setTextColor(Color.WHITE);
         rateButtonView.setGravity(Gravity.CENTER);
         rateButtonView.setEllipsize(TextUtils.TruncateAt.END);
@@ -131,7 +131,7 @@ public class RateDialogs {
         LinearLayout.LayoutParams bParam = new LinearLayout.LayoutParams(txtWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnView.setLayoutParams(bParam);
         btnView.setText(context.getResources().getString(R.string.remindLater));
-        TextStyler.applyTextStyle(context, availableHeight/24, btnView, false);
+        TextStyler.styleText(context, availableHeight/24, btnView, false);
         btnView.setTextColor(Color.WHITE);
         btnView.setGravity(Gravity.CENTER);
         btnView.setEllipsize(TextUtils.TruncateAt.END);

@@ -46,7 +46,7 @@ public class TermsDialogFactory {
         title.setText(context.getResources().getString(R.string.terms_and_conditions));
         // Text sizes also scale with width: title width/16, body and links width/23, notice and
         // checkbox width/28, Continue width/24. For 1080 these are 67, 46, 38 and 45.
-        TextStyler.applyStyle(context, width / 16, title, false);
+        TextStyler.styleText(context, width / 16, title, false);
         title.setPadding(2*length, 0, 2*length, 0);
         title.setTextColor(Color.WHITE);
         parentLayout.addView(title);
@@ -57,7 +57,7 @@ public class TermsDialogFactory {
         lparams2.setMargins(0, length, 0, 0);
         message.setPadding(2*length, 0, 2*length, 0);
         int t_size = width/23;
-        TextStyler.applyStyle(context, t_size, message, false);
+        TextStyler.styleText(context, t_size, message, false);
         message.setText(context.getResources().getString(R.string.by_continuing_you_agree));
         message.setTextColor(Color.WHITE);
         parentLayout.addView(message);
@@ -73,7 +73,7 @@ public class TermsDialogFactory {
         TextView link1 = new TextView(context);
         link1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         link1.setText(context.getResources().getString(R.string.terms_and_conditions));
-        TextStyler.applyStyle(context, t_size, link1, false);
+        TextStyler.styleText(context, t_size, link1, false);
         link1.setPadding(2*length, 0, 0, 0);
         link1.setTextColor(Color.parseColor("#08AF92"));
         hroot.addView(link1);
@@ -85,14 +85,14 @@ public class TermsDialogFactory {
         // The spaces are needed because the three pieces are separate views with no margins
         // between them.
         link2.setText(" " + context.getResources().getString(R.string.and) + " ");
-        TextStyler.applyStyle(context, t_size, link2, false);
+        TextStyler.styleText(context, t_size, link2, false);
         link2.setTextColor(Color.WHITE);
         hroot.addView(link2);
 
         TextView link3 = new TextView(context);
         link3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         link3.setText(context.getResources().getString(R.string.privacy_policy));
-        TextStyler.applyStyle(context, t_size, link3, false);
+        TextStyler.styleText(context, t_size, link3, false);
         link3.setPadding(0, 0, 2*length, 0);
         link3.setTextColor(Color.parseColor("#08AF92"));
         hroot.addView(link3);
@@ -109,7 +109,7 @@ public class TermsDialogFactory {
         message1.setText(message2 + " " + message3);
         // t_size is reassigned here, so the checkbox below also uses the smaller width/28 size.
         t_size = width/28;
-        TextStyler.applyStyle(context, t_size, message1, false);
+        TextStyler.styleText(context, t_size, message1, false);
         message1.setPadding(2*length, 0, 2*length, 0);
         message1.setTextColor(Color.WHITE);
         parentLayout.addView(message1);
@@ -124,7 +124,7 @@ public class TermsDialogFactory {
         final CheckBox checkbox1 = new CheckBox(context);
         checkbox1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         checkbox1.setText(context.getResources().getString(R.string.i_agree_to_terms));
-        TextStyler.applyStyle(context, t_size, checkbox1, false);
+        TextStyler.styleText(context, t_size, checkbox1, false);
         checkbox1.setTextColor(Color.WHITE);
         // setButtonTintList exists only from API 21; older devices keep the default checkbox
         // colour.
@@ -148,12 +148,12 @@ public class TermsDialogFactory {
         // A new CheckBox starts unchecked, so on creation only the second branch applies. Both
         // branches must match ContinueStyleListener.
         if (checkbox1.isChecked()) {
-            TextStyler.applyStyle(context, width / 24, accept, false);
+            TextStyler.styleText(context, width / 24, accept, false);
             accept.setBackgroundColor(Color.parseColor("#08AF92"));
             accept.setTextColor(Color.WHITE);
         }
         if (!checkbox1.isChecked()) {
-            TextStyler.applyStyle(context, width / 24, accept, false);
+            TextStyler.styleText(context, width / 24, accept, false);
             accept.setBackgroundColor(Color.parseColor("#8008AF92"));
             accept.setTextColor(Color.GRAY);
         }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,9 +29,9 @@ import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.FrameCorn
 import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.LineIconView;
 import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.SquareView;
 import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.TriangleTreeView;
-import com.teltavo.hitechmodern.launcher.model.SongEntry;
+import com.teltavo.hitechmodern.launcher.data.SongEntry;
 
-import b.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -40,7 +40,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
  * Use the {@link HomeFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class HomeFragment extends k {
+public class HomeFragment extends Fragment {
     /**
      * These static fields are reassigned every time the view is built, so they point only at the
      * views of the most recently built HomeFragment.
@@ -56,14 +56,14 @@ public class HomeFragment extends k {
     }
 
     /**
-     * The value is stored under "val" and read back in c(). Any instance made without this factory
+     * The value is stored under "val" and read back in onCreate(). Any instance made without this factory
      * falls back to 1 there.
      */
     public static HomeFragment newInstance(int val) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,7 +123,7 @@ public class HomeFragment extends k {
         // digits, or parseColor throws IllegalArgumentException.
         centerLayout.setBackgroundColor(Color.parseColor("#00" + Launcher.themeColor));
 
-        centerLayout.addView(createPercentView(context, (int) TextStyler.getPercentage(context),
+        centerLayout.addView(createPercentView(context, (int) TextStyler.getBatteryLevel(context),
                 Launcher.screenWidth / 3, Launcher.screenHeight / 12));
 
         return centerLayout;
@@ -146,17 +146,17 @@ public class HomeFragment extends k {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         if (centerLayout != null) {
             if (percentText != null) {
-                animateText(context, percentText, (int) TextStyler.getPercentage(Launcher.context));
+                animateText(context, percentText, (int) TextStyler.getBatteryLevel(Launcher.context));
             }
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (container != null) {
             context = container.getContext();
         } else {
@@ -176,12 +176,12 @@ public class HomeFragment extends k {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // From API 23 on, READ_EXTERNAL_STORAGE is a runtime permission, so songs load here only
         // if it has already been granted.
         if(Build.VERSION.SDK_INT >= 23) {
-            if(a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //noinspection unchecked
                 new Launcher.LoadSongsTask().execute();
             }
@@ -195,12 +195,12 @@ public class HomeFragment extends k {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The saved state is kept before the super call.
         savedState = savedInstanceState;
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Defaults to 1 when the fragment has no arguments.
-        pageValue = i() != null ? i().getInt("val") : 1;
+        pageValue = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     private void addCardSection(RelativeLayout view) {
@@ -231,7 +231,7 @@ public class HomeFragment extends k {
         topText.setLayoutParams(topTextParams);
         topText.setBackgroundColor(Color.TRANSPARENT);
         topText.setTextColor(Color.WHITE);
-        topText.setText(TextStyler.getTopText());
+        topText.setText(TextStyler.getDateText());
         TextStyler.styleText(context, width / 10, topText, false);
         arcLayout.addView(topText);
 
@@ -247,7 +247,7 @@ public class HomeFragment extends k {
         middleText.setY(height / 25);
         middleText.setMaxLines(1);
         middleText.setEllipsize(TextUtils.TruncateAt.END);
-        middleText.setText(TextStyler.getMiddleText());
+        middleText.setText(TextStyler.getMonthText());
         TextStyler.styleText(context, width / 15, middleText, false);
         cardLayout.addView(middleText);
 
@@ -260,7 +260,7 @@ public class HomeFragment extends k {
         bottomText.setY(height / 4 + height / 22);
         bottomText.setMaxLines(1);
         bottomText.setEllipsize(TextUtils.TruncateAt.END);
-        bottomText.setText(TextStyler.getBottomText());
+        bottomText.setText(TextStyler.getTimeText());
         TextStyler.styleText(context, width / 15, bottomText, false);
         cardLayout.addView(bottomText);
 
@@ -275,7 +275,7 @@ public class HomeFragment extends k {
         lowerText.setY(height / 2 + height / 25);
         lowerText.setMaxLines(1);
         lowerText.setEllipsize(TextUtils.TruncateAt.END);
-        lowerText.setText(TextStyler.getLowerText());
+        lowerText.setText(TextStyler.getWeekdayText());
         TextStyler.styleText(context, width / 15, lowerText, false);
         cardLayout.addView(lowerText);
 
@@ -431,7 +431,7 @@ public class HomeFragment extends k {
         textView.setTextColor(Color.WHITE);
         textView.setPadding(tileWidth, tileWidth, tileWidth, tileWidth);
         textView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-        TextStyler.styleTileText(this.context, Launcher.screenWidth / 28, textView, false);
+        TextStyler.styleText(this.context, Launcher.screenWidth / 28, textView, false);
         textView.setText(songEntry.getTitle());
         tileSubLayout.addView(textView);
         TextStyler.bindTile(tileSubLayout, songEntry.getTitle(), songEntry.getIcon(), songEntry.getData());
@@ -461,10 +461,10 @@ public class HomeFragment extends k {
         percentText.setX(width / 14);
         // "100%" is one digit wider, so it gets a smaller offset: 360/17 = 21 instead of 360/14 =
         // 25 for a 360 px view.
-        if((int) TextStyler.getPercentage(context)==100) {
+        if((int) TextStyler.getBatteryLevel(context)==100) {
             percentText.setX(width / 17);
         }
-        percentText.setText(String.valueOf((int) TextStyler.getPercentage(context)) + "%");
+        percentText.setText(String.valueOf((int) TextStyler.getBatteryLevel(context)) + "%");
         percentText.setGravity(Gravity.CENTER);
         percentText.setTextColor(Color.WHITE);
         percentText.setEllipsize(TextUtils.TruncateAt.END);

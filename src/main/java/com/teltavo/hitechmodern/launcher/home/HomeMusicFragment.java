@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,14 +28,14 @@ import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.SquareVie
 import com.teltavo.hitechmodern.launcher.customviews.lines.LinesView;
 import com.teltavo.hitechmodern.launcher.sidebar.SideBarView;
 
-import support.compat.content.permission.SelfPermissionCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Builds the music home page in code, sizing every widget from screenWidth and
  * Launcher.screenHeight. The widgets that playback code touches are stored in static Launcher
  * fields, and each rebuild replaces them.
  */
-public class HomeMusicFragment extends k {
+public class HomeMusicFragment extends Fragment {
 
   /**
    * These fields are static, so all instances share them and the most recently built view
@@ -337,8 +337,8 @@ public class HomeMusicFragment extends k {
   }
 
   @Override
-  public void O() {
-    super.O();
+  public void onResume() {
+    super.onResume();
   }
 
 
@@ -433,7 +433,7 @@ public class HomeMusicFragment extends k {
     // Save the parameters
     Bundle args = new Bundle();
     args.putInt("val", val);
-    myFragment.m(args);
+    myFragment.setArguments(args);
     return myFragment;
   }
 
@@ -444,11 +444,11 @@ public class HomeMusicFragment extends k {
    * parameter.
    */
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // mContext stays null when no container is passed, and every view below is then built with
     // that null context.
     mContext = (container != null) ? container.getContext() : null;
-    screenWidth = u().getDisplayMetrics().widthPixels;
+    screenWidth = getResources().getDisplayMetrics().widthPixels;
     rootLayout = new RelativeLayout(mContext);
     RelativeLayout.LayoutParams rootLayoutParams =
         new RelativeLayout.LayoutParams(screenWidth, Launcher.screenHeight);
@@ -495,11 +495,11 @@ public class HomeMusicFragment extends k {
    * at this point.
    */
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
       //check for storage permission
-      int permissionCheck = SelfPermissionCompat.checkSelfPermission(mContext,
+      int permissionCheck = ContextCompat.checkSelfPermission(mContext,
           "android.permission.READ_EXTERNAL_STORAGE");
       if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
         new Launcher.LoadSongsTask().execute();
@@ -510,13 +510,13 @@ public class HomeMusicFragment extends k {
   }
 
   /**
-   * Keeps the incoming bundle. value falls back to 1 when i() returns null.
+   * Keeps the incoming bundle. value falls back to 1 when getArguments() returns null.
    */
   @Override
-  public void c(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     savedstate = savedInstanceState;
-    super.c(savedstate);
-    value = (i() != null) ? i().getInt("val") : 1;
+    super.onCreate(savedstate);
+    value = (getArguments() != null) ? getArguments().getInt("val") : 1;
   }
 
   private void addSongListView(RelativeLayout rootLayout) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.teltavo.hitechmodern.launcher.Launcher;
 
-import b.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Advances to the next song. It needs storage read access on API 23 and up.
@@ -24,7 +24,7 @@ class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(Build.VERSION.SDK_INT>22) {
-            if(a_2.a(HomeMusicFragment.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Runs only with READ_EXTERNAL_STORAGE granted. Below API 23 it runs directly.
                 owner.playNextSong();
             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.teltavo.hitechmodern.launcher.Launcher;
 
-import b.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Plays or pauses only when storage can be read. Otherwise it asks for the permission instead.
@@ -25,8 +25,8 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // API 23 and up need the runtime permission check. Older versions grant it at install.
         if(Build.VERSION.SDK_INT>22) {
-            if(a_2.a(HomeMusicFragment.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                owner.togglePlayPause();
+            if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                owner.playPausePlayback();
             }
             else {
                 // The tap is not repeated after the request, so the user must tap again once
@@ -37,7 +37,7 @@ class PlayClickListener implements View.OnClickListener {
             }
         }
         else {
-            owner.togglePlayPause();
+            owner.playPausePlayback();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.teltavo.hitechmodern.launcher.Launcher;
 
-import b.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Opens the playlist overlay and hides the seek bar, so the two never show at once.
@@ -26,7 +26,7 @@ class PlaylistClickListener implements View.OnClickListener {
         if(Build.VERSION.SDK_INT>22) {
             // The overlay opens only when storage can be read. Without access, the user is asked
             // for the permission.
-            if(a_2.a(HomeMusicFragment.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Launcher.overlayLayout.setVisibility(View.VISIBLE);
                 HomeMusicFragment.seekBar.setVisibility(View.GONE);
             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.teltavo.hitechmodern.launcher.Launcher;
 
-import b.b.g.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Goes to the previous song, but only once storage read access is available.
@@ -25,7 +25,7 @@ class PreviousClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(Build.VERSION.SDK_INT>22) {
             // If the check fails, no song changes. The permission prompt opens instead.
-            if(a_2.a(HomeMusicFragment.appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 owner.playPreviousSong();
             }
             else {

@@ -54,14 +54,14 @@ public class WeatherFragment extends Fragment {
   public static TextView dayFourTemp;
 
   /**
-   * c(Bundle) reads an int back under this same "val" key from i() and falls back to 1 when that
+   * onCreate(Bundle) reads an int back under this same "val" key from getArguments() and falls back to 1 when that
    * gives null; keep both keys in step.
    */
   public static WeatherFragment newInstance(int i) {
     WeatherFragment weatherFragment = new WeatherFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("val", i);
-    weatherFragment.m(bundle);
+    weatherFragment.setArguments(bundle);
     return weatherFragment;
   }
 
@@ -519,10 +519,10 @@ public class WeatherFragment extends Fragment {
   }
 
   @Override
-  public void O() {
+  public void onResume() {
     // The flag is cleared before the refresh. apply() changes the in-memory value at once, so
     // later calls redraw only after something sets the flag true again.
-    super.O();
+    super.onResume();
     if (Launcher.preferences.getBoolean(LauncherConstants.KEY_IS_WEATHER_CHANGED, false)) {
       Launcher.preferences.edit().putBoolean(LauncherConstants.KEY_IS_WEATHER_CHANGED, false).apply();
       updateWeatherText();
@@ -540,7 +540,7 @@ public class WeatherFragment extends Fragment {
     }
     // screenWidth is static and shared with updateWeatherText's layout helpers. The day-cell
     // builders shadow it with their own parameter.
-    screenWidth = u().getDisplayMetrics().widthPixels;
+    screenWidth = getResources().getDisplayMetrics().widthPixels;
 
     rootLayout = new RelativeLayout(context);
     RelativeLayout.LayoutParams rootLayoutParam = new RelativeLayout.LayoutParams(screenWidth, Launcher.screenHeight);
@@ -562,12 +562,12 @@ public class WeatherFragment extends Fragment {
   }
 
   @Override
-  public void c(Bundle bundle) {
-    // argValue is always set when this returns. It falls back to 1 when i() gives null.
+  public void onCreate(Bundle bundle) {
+    // argValue is always set when this returns. It falls back to 1 when getArguments() gives null.
     savedState = bundle;
-    super.c(bundle);
-    if (i() != null) {
-      argValue = i().getInt("val");
+    super.onCreate(bundle);
+    if (getArguments() != null) {
+      argValue = getArguments().getInt("val");
     } else {
       argValue = 1;
     }

@@ -584,7 +584,7 @@ public class BackGroundWallpaper extends Activity{
         setContentView(createContentView());
         // Runs after setContentView, so the content tree is already in place when TextStyler
         // receives the activity.
-        TextStyler.setupActivity(activity);
+        TextStyler.styleActivity(activity);
     }
 
     /**

@@ -75,7 +75,7 @@ public class LanguageActivity extends Activity
         textViewLANGUAGE_CHANGE.setGravity(Gravity.CENTER);
         textViewLANGUAGE_CHANGE.setBackgroundColor(Color.parseColor("#" + themeColor));
         // The header text is a twelfth of the screen width, e.g. 90 for 1080 px.
-        TextStyler.styleHeader(context, screenWidth / 12, textViewLANGUAGE_CHANGE, false);
+        TextStyler.styleText(context, screenWidth / 12, textViewLANGUAGE_CHANGE, false);
 
 
         List<String> arrayList = new ArrayList<>();

@@ -83,7 +83,7 @@ class CitySearchView {
         headerTV.setTextColor(Color.WHITE);
         headerTV.setEllipsize(TextUtils.TruncateAt.END);
         headerTV.setMaxLines(1);
-        TextStyler.applyTextStyle(context, cHeight / 14, headerTV, false);
+        TextStyler.styleText(context, cHeight / 14, headerTV, false);
         colorBand.addView(headerTV);
 
         RelativeLayout searchLayout = new RelativeLayout(context);
@@ -121,7 +121,7 @@ class CitySearchView {
         searchField.setTextColor(Color.WHITE);
         searchField.setGravity(Gravity.CENTER);
         searchLayout.addView(searchField);
-        TextStyler.applyTextStyle(context,cHeight / 20, searchField, false);
+        TextStyler.styleText(context,cHeight / 20, searchField, false);
 
         RelativeLayout errorLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(cHeight, iconSize);
@@ -145,7 +145,7 @@ class CitySearchView {
         errorView.setTextColor(Color.RED);
         errorView.setGravity(Gravity.CENTER);
         errorLayout.addView(errorView);
-        TextStyler.applyTextStyle(context, cHeight/24, errorView, false);
+        TextStyler.styleText(context, cHeight/24, errorView, false);
 
         RelativeLayout warningLayout = new RelativeLayout(context);
         layoutParams = new RelativeLayout.LayoutParams(cHeight, iconSize);
@@ -166,7 +166,7 @@ class CitySearchView {
         warningView.setTextColor(Color.RED);
         warningView.setGravity(Gravity.CENTER);
         warningLayout.addView(warningView);
-        TextStyler.applyTextStyle(context,cHeight/24, warningView, false);
+        TextStyler.styleText(context,cHeight/24, warningView, false);
 
         // Set up the layout for the buttons on the city panel
         RelativeLayout buttonLayout = new RelativeLayout(context);
@@ -202,7 +202,7 @@ class CitySearchView {
         clearButton.setGravity(Gravity.CENTER);
         cCont.addView(clearButton);
         clearButton.setVisibility(View.GONE);
-        TextStyler.applyTextStyle(context, cHeight/20, clearButton, false);
+        TextStyler.styleText(context, cHeight/20, clearButton, false);
 
         final GradientDrawable btnShape2 = new GradientDrawable();
         btnShape2.setShape(GradientDrawable.RECTANGLE);
@@ -227,7 +227,7 @@ class CitySearchView {
         checkCityButton.setTextColor(Color.WHITE);
         checkCityButton.setGravity(Gravity.CENTER);
         ccCont.addView(checkCityButton);
-        TextStyler.applyTextStyle(context, cHeight/20, checkCityButton, false);
+        TextStyler.styleText(context, cHeight/20, checkCityButton, false);
         // Set up layout for confirmation buttons
 
         confirmLayout = new LinearLayout(context);
@@ -257,7 +257,7 @@ class CitySearchView {
         yesText.setText(context.getResources().getString(R.string.yes));
         yesText.setTextColor(Color.WHITE);
         yesText.setGravity(Gravity.CENTER);
-        TextStyler.applyTextStyle(context,cHeight/18, yesText, false);
+        TextStyler.styleText(context,cHeight/18, yesText, false);
         yesLayout.addView(yesText);
 
 
@@ -283,7 +283,7 @@ class CitySearchView {
         noText.setText(context.getResources().getString(R.string.no));
         noText.setTextColor(Color.WHITE);
         noText.setGravity(Gravity.CENTER);
-        TextStyler.applyTextStyle(context,cHeight/18, noText, false);
+        TextStyler.styleText(context,cHeight/18, noText, false);
 
         noLayout.addView(noText);
         noText.setOnClickListener(new CancelCityListener());

@@ -73,7 +73,7 @@ class UnitSettingsView {
         headerTV.setTextColor(Color.WHITE);
         headerTV.setEllipsize(TextUtils.TruncateAt.END);
         headerTV.setMaxLines(1);
-        TextStyler.applyTextStyle(context, cHeight / 14, headerTV, false);
+        TextStyler.styleText(context, cHeight / 14, headerTV, false);
         colorBand.addView(headerTV);
 
         RadioGroup radioGroup = new RadioGroup(context);
@@ -105,7 +105,7 @@ class UnitSettingsView {
 
         celsiusRadioButton.setText(context.getResources().getString(R.string.celsius));
         celsiusRadioButton.setTextColor(Color.WHITE);
-        TextStyler.applyTextStyle(context, size / 22, celsiusRadioButton, false);
+        TextStyler.styleText(context, size / 22, celsiusRadioButton, false);
         // Add the radio button to the layout
         radioGroup.addView(celsiusRadioButton);
         //Defining fahrenheit radio button
@@ -128,7 +128,7 @@ class UnitSettingsView {
 
         fahrenheitRadioButton.setText(context.getResources().getString(R.string.fahrenheit));
         fahrenheitRadioButton.setTextColor(Color.WHITE);
-        TextStyler.applyTextStyle(context, size / 22, fahrenheitRadioButton, false);
+        TextStyler.styleText(context, size / 22, fahrenheitRadioButton, false);
         radioGroup.addView(fahrenheitRadioButton);
 
         // The listeners must stay after the setChecked calls; attached earlier, they would fire

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.C;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -36,7 +36,7 @@ public class ConfigureActivity extends FragmentActivity {
      * stored, but the adapter returns null for every page title.
      */
     private void setupPages(ViewPager pager) {
-        PageAdapter fragment_adapter = new PageAdapter(d());
+        PageAdapter fragment_adapter = new PageAdapter(getSupportFragmentManager());
         fragment_adapter.addPage(SetPasswordFragment.newInstance(0), "zero");
         fragment_adapter.addPage(SecurityQuestionFragment.newInstance(1), "One");
         fragment_adapter.addPage(SecurityAnswerFragment.newInstance(2), "Two");
@@ -78,7 +78,7 @@ public class ConfigureActivity extends FragmentActivity {
      * Keeps fragments and titles in parallel lists. A position must fall within the pages added so
      * far.
      */
-    public class PageAdapter extends C {
+    public class PageAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> fragments;
         private ArrayList<String> titles;
 
@@ -90,17 +90,17 @@ public class ConfigureActivity extends FragmentActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 

@@ -103,7 +103,7 @@ public class HiddenAppsActivity extends Activity {
         appList = findViewById(R.id.listLockedApp);
 
         LockedAppLoader loader = new LockedAppLoader(context);
-        loader.load();
+        loader.open();
         ArrayList appInfos = loader.getLockedApps();
 
         // Sorting needs elements that are Comparable.
@@ -134,7 +134,7 @@ public class HiddenAppsActivity extends Activity {
         wallpaper = findViewById(R.id.hiddenAppBack);
         // Wallpaper id 4 is used when none is stored.
         int wallpaperId = prefs.getInt(LauncherConstants.KEY_SELECTED_WALLPAPER, 4);
-        wallpaper.setWallpaper(wallpaperId, themeColor);
+        wallpaper.applyWallpaper(wallpaperId, themeColor);
 
         setupDialog();
         TextStyler.styleActivity(HiddenAppsActivity.instance);

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.teltavo.hitechmodern.launcher.R;
 
 /**
- * Keypad key 0: sends "0" to access$1800, then vibrates and plays the press animation.
+ * Keypad key 0: sends "0" to handleDigitEntry, then vibrates and plays the press animation.
  */
 class KeypadDigit0Listener implements View.OnClickListener {
     final SetPasswordFragment owner;
@@ -17,7 +17,7 @@ class KeypadDigit0Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPasswordFragment.access$1800("0");
+        SetPasswordFragment.handleDigitEntry("0");
         owner.vibrateKeyFeedback();
         view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
     }

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.teltavo.hitechmodern.launcher.R;
 
 /**
- * Keypad key 6: sends "6" to access$1800, then vibrates and plays the press animation.
+ * Keypad key 6: sends "6" to handleDigitEntry, then vibrates and plays the press animation.
  */
 class KeypadDigit6Listener implements View.OnClickListener {
     final SetPasswordFragment owner;
@@ -17,7 +17,7 @@ class KeypadDigit6Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPasswordFragment.access$1800("6");
+        SetPasswordFragment.handleDigitEntry("6");
         owner.vibrateKeyFeedback();
         view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
     }

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.teltavo.hitechmodern.launcher.R;
 
 /**
- * Keypad key 7: sends "7" to access$1800, then vibrates and plays the press animation.
+ * Keypad key 7: sends "7" to handleDigitEntry, then vibrates and plays the press animation.
  */
 class KeypadDigit7Listener implements View.OnClickListener {
     final SetPasswordFragment owner;
@@ -17,7 +17,7 @@ class KeypadDigit7Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPasswordFragment.access$1800("7");
+        SetPasswordFragment.handleDigitEntry("7");
         owner.vibrateKeyFeedback();
         view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
     }

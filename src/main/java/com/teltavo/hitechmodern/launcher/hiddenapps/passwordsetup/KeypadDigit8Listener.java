@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.teltavo.hitechmodern.launcher.R;
 
 /**
- * Keypad key 8: sends "8" to access$1800, then vibrates and plays the press animation.
+ * Keypad key 8: sends "8" to handleDigitEntry, then vibrates and plays the press animation.
  */
 class KeypadDigit8Listener implements View.OnClickListener {
     final SetPasswordFragment owner;
@@ -17,7 +17,7 @@ class KeypadDigit8Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPasswordFragment.access$1800("8");
+        SetPasswordFragment.handleDigitEntry("8");
         owner.vibrateKeyFeedback();
         view.startAnimation(AnimationUtils.loadAnimation(SetPasswordFragment.appContext, R.anim.image_click));
     }

@@ -20,7 +20,7 @@ import com.teltavo.hitechmodern.launcher.TextStyler;
  * Answer page of the setup. All sizes come from the screen's pixel size, so the layout scales with
  * the device.
  */
-public class SecurityAnswerFragment extends android.support.v4.app.k {
+public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
 
     static private SecurityAnswerFragment instance = new SecurityAnswerFragment();
     public static TextView selectedQuestionView;
@@ -37,23 +37,23 @@ public class SecurityAnswerFragment extends android.support.v4.app.k {
         SecurityAnswerFragment fragment = new SecurityAnswerFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.arguments = savedInstanceState;
-        super.c(savedInstanceState);
-        // value is 1 when i() returns null. A bundle without "val" gives 0, the Bundle.getInt
+        super.onCreate(savedInstanceState);
+        // value is 1 when getArguments() returns null. A bundle without "val" gives 0, the Bundle.getInt
         // default.
-        this.value = i() != null ? i().getInt("val") : 1;
+        this.value = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        context = d();
+        context = getActivity();
 
         final View rootView = inflater.inflate(R.layout.security_que_answer, container, false);
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;

@@ -22,7 +22,7 @@ import com.teltavo.hitechmodern.launcher.TextStyler;
  * Question page of the setup: radio-button questions and a Next button. The pick is kept in the
  * static selectedQuestion.
  */
-public class SecurityQuestionFragment extends android.support.v4.app.k {
+public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
 
     /**
      * Static, so the choice is shared with the listeners and outlives this instance. Nothing here
@@ -45,24 +45,24 @@ public class SecurityQuestionFragment extends android.support.v4.app.k {
         SecurityQuestionFragment fragment = new SecurityQuestionFragment();
         Bundle args = new Bundle();
         args.putInt("val", val);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         this.savedState = savedInstanceState;
-        super.c(savedInstanceState);
-        // value is 1 when i() returns null. A bundle without "val" gives 0.
-        this.value = i() != null ? i().getInt("val") : 1;
+        super.onCreate(savedInstanceState);
+        // value is 1 when getArguments() returns null. A bundle without "val" gives 0.
+        this.value = getArguments() != null ? getArguments().getInt("val") : 1;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        this.context = d();
+        this.context = getActivity();
         View rootView = inflater.inflate(R.layout.security_que_layout, container, false);
         this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;

@@ -64,7 +64,7 @@ public class SetPasswordFragment extends Fragment {
         SetPasswordFragment fragment = new SetPasswordFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("val", pageIndex);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -88,12 +88,12 @@ public class SetPasswordFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        appContext = d();
+        appContext = getActivity();
 
         View view = inflater.inflate(R.layout.set_password_layout, container, false);
 
-        screenWidth = u().getDisplayMetrics().widthPixels;
-        screenHeight = u().getDisplayMetrics().heightPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // Sizes follow the screen with integer division. A 1080x1920 screen gives spacingBase 236,
         // mediumMargin 36, smallMargin 108, pinRowSize 180, keyWidth 360 and keyHeight 240.
@@ -132,10 +132,10 @@ public class SetPasswordFragment extends Fragment {
         titleText.setLayoutParams(titleText_layoutParams);
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextColor(Color.parseColor("#" + themeColor));
-        TextStyler.styleTitle(appContext, screenWidth / 22, titleText, false);
+        TextStyler.styleText(appContext, screenWidth / 22, titleText, false);
         titleText.setText(appContext.getResources().getString(R.string.setPassword));
         display_layout.addView(titleText);
-        final LinearLayout passwordField_layout = new LinearLayout(k());
+        final LinearLayout passwordField_layout = new LinearLayout(getContext());
         // The field is one pinRowSize narrower than the screen. Its height is pinRowSize/2 +
         // pinRowSize/3, for example 90 + 60 = 150 for a pinRowSize of 180.
         LinearLayout.LayoutParams passwordField_layoutParams = new LinearLayout.LayoutParams(screenWidth - pinRowSize, pinRowSize / 2 + pinRowSize / 3);
@@ -188,7 +188,7 @@ public class SetPasswordFragment extends Fragment {
         TextStyler.styleText(appContext, screenWidth / 25, digit4View, false);
         digit4View.setText("_");
         passwordField_layout.addView(digit4View);
-        final LinearLayout keys_group1_layout = new LinearLayout(k());
+        final LinearLayout keys_group1_layout = new LinearLayout(getContext());
         LinearLayout.LayoutParams keys_group1_layoutParams = new LinearLayout.LayoutParams(screenWidth, keyHeight);
         keys_group1_layout.setLayoutParams(keys_group1_layoutParams);
         keys_group1_layout.setGravity(Gravity.CENTER);
@@ -202,7 +202,7 @@ public class SetPasswordFragment extends Fragment {
         key2.setOnClickListener(new KeypadDigit2Listener(this));
         LinearLayout key3 = createKeyButton(keys_group1_layout, "3", keyWidth, keyHeight);
         key3.setOnClickListener(new KeypadDigit3Listener(this));
-        final LinearLayout keys_group2_layout = new LinearLayout(k());
+        final LinearLayout keys_group2_layout = new LinearLayout(getContext());
         LinearLayout.LayoutParams keys_group2_layoutParams = new LinearLayout.LayoutParams(screenWidth, keyHeight);
         keys_group2_layout.setLayoutParams(keys_group2_layoutParams);
         keys_group2_layout.setGravity(Gravity.CENTER);
@@ -214,7 +214,7 @@ public class SetPasswordFragment extends Fragment {
         key5.setOnClickListener(new KeypadDigit5Listener(this));
         LinearLayout key6 = createKeyButton(keys_group2_layout, "6", keyWidth, keyHeight);
         key6.setOnClickListener(new KeypadDigit6Listener(this));
-        final LinearLayout keys_group3_layout = new LinearLayout(k());
+        final LinearLayout keys_group3_layout = new LinearLayout(getContext());
         LinearLayout.LayoutParams keys_group3_layoutParams = new LinearLayout.LayoutParams(screenWidth, keyHeight);
         keys_group3_layout.setLayoutParams(keys_group3_layoutParams);
         keys_group3_layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -226,7 +226,7 @@ public class SetPasswordFragment extends Fragment {
         key8.setOnClickListener(new KeypadDigit8Listener(this));
         LinearLayout key9 = createKeyButton(keys_group3_layout, "9", keyWidth, keyHeight);
         key9.setOnClickListener(new KeypadDigit9Listener(this));
-        final LinearLayout keys_group4_layout = new LinearLayout(k());
+        final LinearLayout keys_group4_layout = new LinearLayout(getContext());
         LinearLayout.LayoutParams keys_group4_layoutParams = new LinearLayout.LayoutParams(screenWidth, keyHeight);
         keys_group4_layout.setLayoutParams(keys_group4_layoutParams);
         keys_group4_layout.setGravity(Gravity.CENTER);
@@ -247,14 +247,14 @@ public class SetPasswordFragment extends Fragment {
         savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         isEnteringFirst = true;
-        Bundle args = i();
+        Bundle args = getArguments();
         // Without arguments the page index falls back to 1.
         pageIndex = args != null ? args.getInt("val") : 1;
     }
 
     // Fills the next empty slot; once all four are filled, the first entry is stored
     // and the second one is compared with it.
-    private static void handleDigitEntry(String digit) {
+    static void handleDigitEntry(String digit) {
         // Slots fill from left to right. A press with all four slots filled changes no slot, and
         // only the check below runs.
         if (digit1View.getText().toString().equalsIgnoreCase("_")) {
