@@ -7,7 +7,7 @@ import com.teltavo.hitechmodern.launcher.R;
 
 /**
  * Despite its name, this listener enters the digit "8", animates the pressed key and then calls
- * onKeyPressed.
+ * onDigitEntered.
  */
 class ResetPasswordKeyListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ class ResetPasswordKeyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.enterDigit("8");
+        screen.appendDigit("8");
         v.startAnimation(AnimationUtils.loadAnimation(ResetPasswordLockScreen.context, R.anim.image_click));
-        screen.onKeyPressed();
+        screen.onDigitEntered();
     }
 }
