@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 import com.teltavo.hitechmodern.launcher.model.AppEntry;
 
-class AppNameComparator implements Comparator<AppEntry> {
+public class AppNameComparator implements Comparator<AppEntry> {
     /**
      * Orders labels by the default locale's collation rules instead of raw char codes.
      */

@@ -159,7 +159,7 @@ public class AppNotFoundFactory {
 		case "calendar":
 		    packageName = "com.google.android.calendar";
 		    break;
-		case "setting":
+		case "settings":
 		    packageName = "com.google.android.apps.enterprise.cpanel";
 		    break;
 		case "clock":

@@ -6,7 +6,7 @@ import android.view.View;
 import com.teltavo.hitechmodern.launcher.LauncherConstants;
 
 /**
- * Opens the market page through MarketPage.openMarketPage, then hides the overlay if it exists.
+ * Opens the market page through RateDialogs.openMarketPage, then hides the overlay if it exists.
  */
 class DismissListener implements View.OnClickListener{
 
@@ -18,7 +18,7 @@ class DismissListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        MarketPage.openMarketPage(context);
+        RateDialogs.openMarketPage(context);
 				if(LauncherConstants.overlayLayout != null){
 					LauncherConstants.overlayLayout.setVisibility(View.GONE);
 				}

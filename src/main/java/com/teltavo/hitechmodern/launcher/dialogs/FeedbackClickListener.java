@@ -35,7 +35,7 @@ class FeedbackClickListener implements View.OnClickListener {
             subject = context.getResources().getString(R.string.writeYourFeedbackHere);
             subject += "\n";
             intent.putExtra(Intent.EXTRA_TEXT, subject);
-            intent.setData(Uri.parse("mailto: " + recipients));
+            intent.setData(Uri.parse("mailto:" + recipients));
             String feedbackText = context.getResources().getString(R.string.feedback);
             context.startActivity(Intent.createChooser(intent, feedbackText));
 

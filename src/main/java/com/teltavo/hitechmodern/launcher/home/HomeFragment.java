@@ -435,6 +435,8 @@ public class HomeFragment extends Fragment {
         textView.setText(songEntry.getTitle());
         tileSubLayout.addView(textView);
         TextStyler.bindTile(tileSubLayout, songEntry.getTitle(), songEntry.getIcon(), songEntry.getData());
+        // BindAppActivity saves a new app for the tile at this position.
+        tileSubLayout.setTag(R.string.TILE_POSITION, Launcher.songs.indexOf(songEntry));
 
         // Click and long-click get separate AppIconTouchListener instances.
         tileSubLayout.setOnClickListener(new AppIconTouchListener());
