@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.teltavo.hitechmodern.launcher.LauncherConstants;
 import com.teltavo.hitechmodern.launcher.Launcher;
-import com.teltavo.hitechmodern.launcher.dialogs.ViewTypeSelector;
+import com.teltavo.hitechmodern.launcher.dialogs.ParentFragment;
 
 class ContentReloadListener implements View.OnClickListener {
   final MenuFragment owner;
@@ -21,7 +21,7 @@ class ContentReloadListener implements View.OnClickListener {
     RelativeLayout relativeLayout = (RelativeLayout) LauncherConstants.overlayLayout.getChildAt(0);
     relativeLayout.removeAllViews();
 
-      relativeLayout.addView(ViewTypeSelector.createLayout(owner.context, Launcher.screenWidth, Launcher.screenHeight, Launcher.preferences, Launcher.themeColor));
+      relativeLayout.addView(ParentFragment.createLayout(owner.context, Launcher.screenWidth, Launcher.screenHeight, Launcher.preferences, Launcher.themeColor));
     LauncherConstants.overlayLayout.setVisibility(View.VISIBLE);
   }
 }
