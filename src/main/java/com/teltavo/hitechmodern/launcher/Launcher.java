@@ -531,9 +531,12 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // One receiver handles both connectivity changes and added packages. onDestroy unregisters
         // it, so registration and unregistration must stay paired.
         IntentFilter wifiIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        wifiIntentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        // Package broadcasts carry a package: URI, so they need a filter with that data scheme.
+        IntentFilter packageIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+        packageIntentFilter.addDataScheme("package");
         if (appListener != null) {
             context.registerReceiver(appListener, wifiIntentFilter);
+            context.registerReceiver(appListener, packageIntentFilter);
         }
 
         //@ Check if a new language was selected

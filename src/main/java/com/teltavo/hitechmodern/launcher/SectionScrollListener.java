@@ -2,7 +2,7 @@ package com.teltavo.hitechmodern.launcher;
 
 import android.widget.ListView;
 
-import com.teltavo.hitechmodern.launcher.views.SideBarView;
+import com.teltavo.hitechmodern.launcher.music.SideBarView;
 
 class SectionScrollListener implements SideBarView.SectionChangeListener {
     final Launcher.LoadSongsTask owner;

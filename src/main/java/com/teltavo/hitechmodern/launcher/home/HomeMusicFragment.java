@@ -26,7 +26,7 @@ import com.teltavo.hitechmodern.launcher.TextStyler;
 import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.FrameCornerView;
 import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.SquareView;
 import com.teltavo.hitechmodern.launcher.customviews.lines.LinesView;
-import com.teltavo.hitechmodern.launcher.sidebar.SideBarView;
+import com.teltavo.hitechmodern.launcher.music.SideBarView;
 
 import android.support.v4.content.ContextCompat;
 
@@ -415,6 +415,7 @@ public class HomeMusicFragment extends Fragment {
         Launcher.preferences.edit()
             .putInt(LauncherConstants.KEY_SONG_INDEX, Launcher.currentSongIndex).apply();
         Launcher.startPlayback(Launcher.currentSongIndex, Launcher.songList);
+        Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
       } else {
         Toast.makeText(mContext,
             mContext.getResources().getString(R.string.no_song_to_play_next),
