@@ -15,6 +15,7 @@ public class LauncherConstants {
     public static boolean isDataLoaded;
     //API key for the weather service
     public static String WEATHER_API_KEY = "YOUR_WEATHER_API_KEY";
+    public static String WEATHER_API_URL = "https://api.openweathermap.org/data/2.5/weather";
     //default weather values
     public static String DEFAULT_CITY = "New York";
     public static String DEFAULT_CONDITION = "Clear";

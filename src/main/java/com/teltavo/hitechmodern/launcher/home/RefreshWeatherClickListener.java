@@ -27,13 +27,13 @@ class RefreshWeatherClickListener implements View.OnClickListener {
         boolean isOnline = TextStyler.isOnline(host.context);
         if (isOnline) {
             boolean isCached = WeatherCacheCheck.isCached(Launcher.preferences);
-            if (isCached) {
+            if (!isCached) {
                 // Refetches for the saved city, or DEFAULT_CITY when no city has been stored yet.
                 String cityName = Launcher.preferences.getString(LauncherConstants.KEY_TEMP_CITY, LauncherConstants.DEFAULT_CITY);
                 new WeatherCacheCheck.WeatherFetchTask(host.context, Launcher.preferences, true, false).execute(cityName);
                 WeatherFragment.refreshIcon.startAnimation(WeatherFragment.refreshAnimation);
             } else {
-                // No cache: nothing is fetched here; only the refresh time is stamped and the icon
+                // Fresh cache: nothing is fetched here; only the refresh time is stamped and the icon
                 // spun. Locale.ENGLISH keeps the AM/PM marker in English whatever the device
                 // locale.
                 Date c = Calendar.getInstance().getTime();

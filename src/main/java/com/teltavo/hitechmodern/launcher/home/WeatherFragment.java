@@ -1,6 +1,7 @@
 package com.teltavo.hitechmodern.launcher.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import com.teltavo.hitechmodern.launcher.TextStyler;
 import com.teltavo.hitechmodern.launcher.labels.ForecastLabel;
 import com.teltavo.hitechmodern.launcher.labels.ForecastTempLabel;
 import com.teltavo.hitechmodern.launcher.customviews.frames.CornerFrameView;
-import com.teltavo.hitechmodern.launcher.customviews.frames.GridView;
+import com.teltavo.hitechmodern.launcher.customviews.frames.CircuitFrameView;
 import com.teltavo.hitechmodern.launcher.customviews.frames.RoundedFrameView;
 import com.teltavo.hitechmodern.launcher.customviews.homeFragmentViews.FrameCornerView;
 
@@ -120,7 +121,7 @@ public class WeatherFragment extends Fragment {
    * name and receive the forecast panel's size. With a 1008 × 480 panel the cell is 201 × 160 px
    * at y = 120 + 32 = 152, and both texts are 252 − 50 = 202 px wide.
    */
-  private void addDayOneView(int screenWidth, int screenHeight, GridView gridView) {
+  private void addDayOneView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayOneParentFrame = new RelativeLayout(context);
     RelativeLayout.LayoutParams dayOneFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
@@ -165,7 +166,7 @@ public class WeatherFragment extends Fragment {
 
   }
 
-  private void addDayTwoView(int screenWidth, int screenHeight, GridView gridView) {
+  private void addDayTwoView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayTwoParentFrame = new RelativeLayout(context);
     RelativeLayout.LayoutParams dayTwoFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
@@ -206,7 +207,7 @@ public class WeatherFragment extends Fragment {
 
   }
 
-  private void addDayThreeView(int screenWidth, int screenHeight, GridView gridView) {
+  private void addDayThreeView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayThreeParentFrame = new RelativeLayout(context);
     RelativeLayout.LayoutParams dayThreeFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
@@ -329,7 +330,7 @@ public class WeatherFragment extends Fragment {
     description.setEllipsize(TextUtils.TruncateAt.END);
     TextStyler.styleText(context, frameWidth/20, description, false);
     parentFrameWrapper.addView(description);
-    description.setOnClickListener(new OpenWeatherConditionClickListener(this));
+    description.setOnClickListener(new WeatherButtonListener(this));
 
     location = new TextView(context);
     RelativeLayout.LayoutParams locationParam = new RelativeLayout.LayoutParams(frameWidth - Launcher.sideMargin, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -356,7 +357,7 @@ public class WeatherFragment extends Fragment {
     int frameWidth = screenWidth - screenWidth / 15;
     int frameHeight = Launcher.screenHeight / 4;
 
-    GridView forecastParentFrameWrapper = new GridView(context, Launcher.themeColor);
+    CircuitFrameView forecastParentFrameWrapper = new CircuitFrameView(context, Launcher.themeColor);
     RelativeLayout.LayoutParams frameWrapperParam = new RelativeLayout.LayoutParams(frameWidth, frameHeight);
     frameWrapperParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     forecastParentFrameWrapper.setLayoutParams(frameWrapperParam);
@@ -396,7 +397,7 @@ public class WeatherFragment extends Fragment {
     addDayFourView(frameWidth, frameHeight, forecastParentFrameWrapper);
   }
 
-  private void addDayFourView(int screenWidth, int screenHeight, GridView gridView) {
+  private void addDayFourView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayFourParentFrame = new RelativeLayout(context);
     RelativeLayout.LayoutParams dayFourFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
@@ -515,7 +516,12 @@ public class WeatherFragment extends Fragment {
     TextStyler.styleText(context, frameWidth/12, refreshText, false);
     refreshText.setText(context.getResources().getString(R.string.weather));
     parentFrameWrapper.addView(refreshText);
-    refreshText.setOnClickListener(new OpenWeatherLabelClickListener(this));
+    refreshText.setOnClickListener(new WeatherLinkListener(this));
+  }
+
+  /** Starts an activity from this page, e.g. the clock app's set-alarm screen. */
+  public void startIntent(Intent intent) {
+    startActivity(intent);
   }
 
   @Override

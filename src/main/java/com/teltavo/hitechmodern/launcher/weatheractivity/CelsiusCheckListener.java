@@ -32,7 +32,7 @@ class CelsiusCheckListener implements CompoundButton.OnCheckedChangeListener {
             } else {
                 UnitSettingsView.unitCode = "F";
             }
-            WeatherActivity.unitLabel.setText(context.getResources().getString(R.string.celsius));
+            WeatherActivity.unitLabel.setText(context.getResources().getString("C".equals(UnitSettingsView.unitCode) ? R.string.celsius : R.string.fahrenheit));
             WeatherActivity.prefs.edit().putString(LauncherConstants.KEY_TEMP_UNIT, UnitSettingsView.unitCode).apply();
             WeatherActivity.prefs.edit().putBoolean(LauncherConstants.KEY_IS_WEATHER_CHANGED, true).apply();
             WeatherActivity.applyPreferences(WeatherActivity.prefs);
