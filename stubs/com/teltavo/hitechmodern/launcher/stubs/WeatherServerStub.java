@@ -19,10 +19,10 @@ import java.util.Locale;
  * shape): a small local HTTP server on 127.0.0.1, for runs and tests where no real weather server
  * can be reached. It is not the real service and knows only the cities in its own table.
  *
- * GET /data/2.5/weather?q=CITY[,COUNTRY]&appid=ANY&units=metric|imperial|standard
+ * GET /data/2.5/weather?q=CITY[,COUNTRY]&appid=ANY&units=metric (answers in degrees Celsius)
  * answers {"name", "weather":[{"main"}], "main":{"temp","temp_min","temp_max"}, "cod":200}, the
  * values worked out from the city's climate, the day of the year and the city's local hour.
- * Unknown city: 404 {"cod":"404","message":"city not found"}; no q: 400. Any key is accepted.
+ * Unknown city: 404 {"cod":"404","message":"city not found"}. Any key is accepted.
  *
  * Start: java -cp target/classes com.teltavo.hitechmodern.launcher.stubs.WeatherServerStub [port]
  * (after a build; port 8080 by default), then point LauncherConstants.WEATHER_API_URL at
@@ -61,15 +61,10 @@ public class WeatherServerStub implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
         String city = param(query, "q");
-        String units = param(query, "units");
-        if (city == null || city.trim().isEmpty()) {
-            reply(exchange, 400, "{\"cod\":\"400\",\"message\":\"Nothing to geocode\"}");
-            return;
-        }
-        String wanted = city.split(",")[0].trim();
+        String wanted = city == null ? "" : city.split(",")[0].trim();
         for (Object[] row : CITIES) {
             if (((String) row[0]).equalsIgnoreCase(wanted)) {
-                reply(exchange, 200, weather(row, units, ZonedDateTime.now(ZoneOffset.UTC)));
+                reply(exchange, 200, weather(row, ZonedDateTime.now(ZoneOffset.UTC)));
                 return;
             }
         }
@@ -77,7 +72,7 @@ public class WeatherServerStub implements HttpHandler {
     }
 
     /** The city's weather at this moment: a seasonal curve plus a daily one peaking mid-afternoon. */
-    static String weather(Object[] row, String units, ZonedDateTime utc) {
+    static String weather(Object[] row, ZonedDateTime utc) {
         double latitude = (Double) row[1];
         ZonedDateTime local = utc.withZoneSameInstant(ZoneOffset.ofHours((Integer) row[2]));
         // The northern summer peaks near day 200; the southern one half a year later.
@@ -91,15 +86,7 @@ public class WeatherServerStub implements HttpHandler {
         String condition = wet ? (dayMean < 1 ? "Snow" : "Rain") : (hour >= 6 && hour < 18 ? "Clear" : "Clouds");
         return String.format(Locale.ROOT,
                 "{\"name\":\"%s\",\"weather\":[{\"main\":\"%s\"}],\"main\":{\"temp\":%.2f,\"temp_min\":%.2f,\"temp_max\":%.2f},\"cod\":200}",
-                row[0], condition, convert(temp, units), convert(dayMean - halfSwing, units), convert(dayMean + halfSwing, units));
-    }
-
-    /** metric: °C; imperial: °F; anything else: kelvin, as the service does. */
-    static double convert(double celsius, String units) {
-        if ("metric".equals(units)) {
-            return celsius;
-        }
-        return "imperial".equals(units) ? celsius * 9 / 5 + 32 : celsius + 273.15;
+                row[0], condition, temp, dayMean - halfSwing, dayMean + halfSwing);
     }
 
     static String param(String query, String name) {

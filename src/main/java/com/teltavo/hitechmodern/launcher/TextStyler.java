@@ -292,12 +292,12 @@ public class TextStyler {
 
     /** The day's low: the stored minimum, never above the current temperature. */
     public static int getMinTemp(int current) {
-        return Math.min(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MIN, current));
+        return Math.min(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MIN, LauncherConstants.DEFAULT_FORECAST_ROWS));
     }
 
     /** The day's high: the stored maximum, never below the current temperature. */
     public static int getMaxTemp(int current) {
-        return Math.max(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MAX, current));
+        return Math.max(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MAX, LauncherConstants.DEFAULT_FORECAST_COLUMNS));
     }
 
     public static boolean isOnline(Context context) {

@@ -2,9 +2,6 @@ package com.teltavo.hitechmodern.launcher.bindappactivity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -12,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teltavo.hitechmodern.launcher.AppNameComparator;
+import com.teltavo.hitechmodern.launcher.home.MenuFragment;
 import com.teltavo.hitechmodern.launcher.LauncherConstants;
 import com.teltavo.hitechmodern.launcher.R;
 import com.teltavo.hitechmodern.launcher.TextStyler;
@@ -20,7 +17,6 @@ import com.teltavo.hitechmodern.launcher.data.LockedAppLoader;
 import com.teltavo.hitechmodern.launcher.model.AppEntry;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Lists the installed apps by name. The one picked is bound to the home tile last tapped
@@ -53,7 +49,7 @@ public class BindAppActivity extends Activity {
         TextStyler.styleText(context, screenWidth / 14, header, false);
         mainLayout.addView(header);
 
-        apps = loadApps(getPackageManager());
+        apps = MenuFragment.loadApps(context);
         appList = new ListView(context);
         appList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         appList.setAdapter(new AppListAdapter(context, apps, screenWidth));
@@ -62,18 +58,6 @@ public class BindAppActivity extends Activity {
 
         setContentView(mainLayout);
         TextStyler.styleActivity(this);
-    }
-
-    /** The launchable apps, ordered by name. */
-    static ArrayList<AppEntry> loadApps(PackageManager packageManager) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ArrayList<AppEntry> entries = new ArrayList<>();
-        for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0)) {
-            entries.add(new AppEntry(info.loadLabel(packageManager).toString(),
-                    info.activityInfo.name + "##" + info.activityInfo.packageName, info.loadIcon(packageManager)));
-        }
-        Collections.sort(entries, new AppNameComparator());
-        return entries;
     }
 
     /** Saves the app for the last tapped tile and asks the launcher to rebuild on return. */

@@ -176,7 +176,7 @@ public class MenuFragment extends Fragment {
     }
 
     /** The launchable apps less the hidden ones, ordered by label. */
-    static ArrayList<AppEntry> loadApps(Context context) {
+    public static ArrayList<AppEntry> loadApps(Context context) {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -9,10 +9,7 @@ class ClearCityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Emptying the field runs CityTextWatcher, which clears the messages and brings Check back.
         CitySearchView.searchField.setText("");
-        CitySearchView.errorView.setText("");
-        CitySearchView.warningView.setText("");
-        CitySearchView.cCont.setVisibility(View.GONE);
-        CitySearchView.ccCont.setVisibility(View.VISIBLE);
     }
 }
