@@ -194,7 +194,7 @@ public class HomePageTest {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) labels.add(((AppEntry) list.getAdapter().getItem(i)).getLabel());
         // by the locale's collation, not raw character codes
-        assertEquals("[alpha Mail, Hi-Tech Modern Launcher, Zeta Notes]", labels.toString());
+        assertEquals("[alpha Mail, Launcher, Zeta Notes]", labels.toString());
         shadowOf(list).performItemClick(0);
         assertTrue(picker.isFinishing());
 
