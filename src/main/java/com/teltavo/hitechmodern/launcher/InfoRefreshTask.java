@@ -12,7 +12,8 @@ class InfoRefreshTask implements Runnable {
     @Override
     public void run() {
 
-        // The date texts are rewritten only when the stored date differs from today's text.
+        // The date, weekday and month texts are rewritten only when the stored date differs from
+        // today's text; the time below is rewritten on every run.
         if (!Launcher.preferences.getString("TODAY_DATE", "33").equals(TextStyler.getDateText())) {
 
             // The date is stored only when topText exists. While it is null, the comparison above
@@ -29,10 +30,10 @@ class InfoRefreshTask implements Runnable {
             if (HomeFragment.middleText != null) {
                 HomeFragment.middleText.setText(TextStyler.getMonthText());
             }
+        }
 
-            if (HomeFragment.bottomText != null) {
-                HomeFragment.bottomText.setText(TextStyler.getTimeText());
-            }
+        if (HomeFragment.bottomText != null) {
+            HomeFragment.bottomText.setText(TextStyler.getTimeText());
         }
 
         if (HomeFragment.percentText != null) {

@@ -667,7 +667,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     @Override
     public void onCompletion(MediaPlayer player) {
         // If no song has been loaded yet, a completion only restores the saved song, paused at the
-        // stored PLAYBACK_POSITION. Otherwise the shuffle, next-song and repeat rules apply.
+        // stored KEY_SEEK_TIMER. Otherwise the shuffle, next-song and repeat rules apply.
         if (preferences.getBoolean(LauncherConstants.KEY_PLAY_SONG_COMPLETED, false)) {
             if (!preferences.getBoolean(LauncherConstants.KEY_REPEAT_ON, false)) {                                         //if repeat one is not on
                 // The default here is true, but the first-run block stores false. A fresh install

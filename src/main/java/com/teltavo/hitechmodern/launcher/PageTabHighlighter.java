@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.teltavo.hitechmodern.launcher.home.MenuFragment;
 
 /**
- * Only b acts; both a overloads are empty.
+ * Only onPageSelected acts; onPageScrolled and onPageScrollStateChanged are empty.
  */
 class PageTabHighlighter implements ViewPager.OnPageChangeListener {
     final LinearLayout tabLayout0;

@@ -12,7 +12,7 @@ class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click calls c on the held snackbar.
+        // A click calls dismiss on the held snackbar.
         snackbar.dismiss();
     }
 }

@@ -124,6 +124,11 @@ public class HomePageTest {
         assertEquals(TextStyler.getDateText(), HomeFragment.topText.getText().toString());
         assertEquals(TextStyler.getMonthText(), HomeFragment.middleText.getText().toString());
         assertEquals(TextStyler.getWeekdayText(), HomeFragment.lowerText.getText().toString());
+        // once the first refresh has stored the date, the next one on the same day still rewrites the time
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        HomeFragment.bottomText.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(TextStyler.getTimeText(), HomeFragment.bottomText.getText().toString());
         assertTrue(showsText(root(), "Google Search"));
         assertEquals(1, withListener(root(), "OverlayClickListener", new ArrayList<View>()).size());
         assertEquals("57%", HomeFragment.percentText.getText().toString());
