@@ -11,8 +11,9 @@ import android.widget.RelativeLayout;
 import com.teltavo.hitechmodern.launcher.otheractivity.BackGroundWallpaper;
 
 /**
- * The launcher's background: one of 15 designs drawn in the theme colour over black. Each design
- * is a plain placeholder, one solid shape, told apart by its number (the shape's kind and size).
+ * The launcher's background: one of 15 designs drawn in a dark shade of the theme colour over
+ * black. Each design is a plain placeholder, one solid shape, told apart by its number (the shape's
+ * kind and size).
  */
 public class WallPaperView extends RelativeLayout {
     int design = 4;
@@ -33,7 +34,9 @@ public class WallPaperView extends RelativeLayout {
     /** Shows the design (1 to 15) in the colour, six hex digits without '#'. */
     public void applyWallpaper(int design, String colorKey) {
         this.design = design;
-        paint.setColor(Color.parseColor("#" + colorKey));
+        int color = Color.parseColor("#" + colorKey);
+        // a dark shade of the theme colour, so that white text over the shape reads
+        paint.setColor(Color.rgb(Color.red(color) / 3, Color.green(color) / 3, Color.blue(color) / 3));
         setBackgroundColor(Color.BLACK);
         invalidate();
     }

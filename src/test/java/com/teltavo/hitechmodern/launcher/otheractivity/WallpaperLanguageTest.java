@@ -108,7 +108,9 @@ public class WallpaperLanguageTest {
     @Test
     public void tappingPreviewSavesItClosesAndHomeDrawsIt() {
         ActivityController<Launcher> home = Robolectric.buildActivity(Launcher.class).setup();
-        String circle = "circle " + Integer.toHexString(Color.parseColor("#" + Launcher.themeColor));
+        // drawn in a dark shade of the theme colour, so that white text over it reads
+        int theme = Color.parseColor("#" + Launcher.themeColor);
+        String circle = "circle " + Integer.toHexString(Color.rgb(Color.red(theme) / 3, Color.green(theme) / 3, Color.blue(theme) / 3));
         assertFalse(shapesOf(Launcher.wallPaperView).contains(circle));
         BackGroundWallpaper screen = openFromSettings(home.get(), R.string.background, BackGroundWallpaper.class);
         View cell = (View) findText(screen.getWindow().getDecorView(), "Wallpaper1").getParent();
