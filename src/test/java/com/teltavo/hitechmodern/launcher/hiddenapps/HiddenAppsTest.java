@@ -1,5 +1,6 @@
 package com.teltavo.hitechmodern.launcher.hiddenapps;
 
+import static com.teltavo.hitechmodern.launcher.home.HomePageTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teltavo.hitechmodern.launcher.R;
 import com.teltavo.hitechmodern.launcher.data.LockedAppLoader;
@@ -63,17 +62,6 @@ public class HiddenAppsTest {
         HiddenAppsActivity activity = Robolectric.buildActivity(HiddenAppsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Clicks the view showing the text, or the nearest parent that takes the click. */

@@ -1,7 +1,7 @@
 package com.teltavo.hitechmodern.launcher.hiddenapps;
 
 import static com.teltavo.hitechmodern.launcher.hiddenapps.HiddenAppsTest.clickText;
-import static com.teltavo.hitechmodern.launcher.hiddenapps.HiddenAppsTest.findText;
+import static com.teltavo.hitechmodern.launcher.home.HomePageTest.findText;
 import static com.teltavo.hitechmodern.launcher.hiddenapps.HiddenAppsTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.teltavo.hitechmodern.launcher.home;
 
+import static com.teltavo.hitechmodern.launcher.home.HomePageTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,17 +112,6 @@ public class AppDrawerTest {
     static View appView(String label) {
         for (View v : apps()) if (label.equals(v.getTag(R.string.APP_NAME))) return v;
         throw new AssertionError(label + " not in drawer " + labels());
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Long-presses the app and clicks the AppMenu button with this label. */

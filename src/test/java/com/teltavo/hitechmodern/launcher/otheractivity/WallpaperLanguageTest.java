@@ -1,5 +1,6 @@
 package com.teltavo.hitechmodern.launcher.otheractivity;
 
+import static com.teltavo.hitechmodern.launcher.home.HomePageTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -18,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teltavo.hitechmodern.launcher.Launcher;
 import com.teltavo.hitechmodern.launcher.R;
@@ -81,17 +81,6 @@ public class WallpaperLanguageTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     static Launcher returnTo(ActivityController<Launcher> home) {
