@@ -748,15 +748,15 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     /**
-     * The scan rebuilds the static songList. It is cleared on the UI thread, filled off it, and
-     * bound to the list view only in onPostExecute.
+     * The scan rebuilds the static songList. The songs are read into scannedSongs off the UI
+     * thread; songList is cleared, refilled and bound to the list view only in onPostExecute.
      */
     public static class LoadSongsTask extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<SongItem> scannedSongs = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            songList.clear();
         }
 
         @Override
@@ -819,7 +819,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     if (sortLetter.matches("[A-Z]"))
                         songItem.setSortLetter(sortLetter.toUpperCase());
                     else songItem.setSortLetter("#");
-                    songList.add(songItem);
+                    scannedSongs.add(songItem);
                 }
                 while (musicCursor.moveToNext());
             }
@@ -832,6 +832,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         @Override
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
+            songList.clear();
+            songList.addAll(scannedSongs);
 
             if (songListView != null) {
                 songListView.setVisibility(View.VISIBLE);

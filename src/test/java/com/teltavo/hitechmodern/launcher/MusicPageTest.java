@@ -35,9 +35,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +59,8 @@ public class MusicPageTest {
 
     /** The device's media store: songs in a table, answered in the order the query asks for. */
     public static class MediaStoreProvider extends ContentProvider {
+        /** A scan's query waits here, as on a slow device. */
+        static CountDownLatch scanGate;
         private SQLiteDatabase db;
 
         @Override
@@ -68,6 +72,11 @@ public class MusicPageTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            try {
+                scanGate.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             return db.query("audio", projection, selection, args, null, null, sortOrder);
         }
 
@@ -89,6 +98,7 @@ public class MusicPageTest {
     @Before
     public void setUp() {
         Launcher.mediaPlayer = null;
+        MediaStoreProvider.scanGate = new CountDownLatch(0);
         prefs = app.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).apply();
         mediaStore = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
@@ -226,6 +236,35 @@ public class MusicPageTest {
         click(Launcher.nextButton);
         assertEquals("99 Luftballons", playing());
         assertEquals(R.drawable.pause_white, icon(Launcher.playPauseButton));
+    }
+
+    @Test
+    public void nextPastASongThatWillNotPlayHoldsThroughARebuildAndItsRescanKeepsTheListWhole() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("/sdcard/Music/Alpha.mp3"), new IOException("gone"));
+        start(true);
+        click(Launcher.nextButton);
+        assertNull(playing());
+
+        // Leaving the page drops its view; coming back rebuilds it and scans the songs again
+        Launcher.pager.setCurrentItem(0, false);
+        shadowOf(getMainLooper()).idle();
+        MediaStoreProvider.scanGate = new CountDownLatch(1);
+        Launcher.pager.setCurrentItem(2, false);
+        shadowOf(getMainLooper()).idle();
+        click(Launcher.nextButton);
+        assertEquals("apple", playing());
+        MediaStoreProvider.scanGate.countDown();
+        idleUntilSongsShown();
+        assertEquals(25, rows().size());
+
+        for (SongItem song : Launcher.songList) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(song.getPath()), new IOException("gone"));
+        }
+        click((View) image(HomeMusicFragment.rootLayout, R.drawable.shuffel_image).getParent());
+        for (int i = 0; i < 3; i++) {
+            click(Launcher.nextButton);
+            assertEquals(Launcher.currentSongIndex, prefs.getInt(LauncherConstants.KEY_SONG_INDEX, -1));
+        }
     }
 
     @Test

@@ -394,6 +394,8 @@ public class HomeMusicFragment extends Fragment {
         if (Launcher.songList.size() > 0 && Launcher.currentSongIndex >= 0
             && Launcher.currentSongIndex < Launcher.songList.size()) {
           Launcher.startPlayback(Launcher.currentSongIndex, Launcher.songList);
+          Launcher.preferences.edit()
+              .putInt(LauncherConstants.KEY_SONG_INDEX, Launcher.currentSongIndex).apply();
           Launcher.playPauseButton.setImageResource(R.drawable.pause_white);
         }
       }
@@ -401,6 +403,8 @@ public class HomeMusicFragment extends Fragment {
       if (Launcher.currentSongIndex + 1 < Launcher.songList.size()) {
         Launcher.currentSongIndex++;
         Launcher.playbackPosition = 0;
+        Launcher.preferences.edit()
+            .putInt(LauncherConstants.KEY_SONG_INDEX, Launcher.currentSongIndex).apply();
         if (Launcher.songList.size() > 0 && Launcher.currentSongIndex >= 0) {
           Launcher.startPlayback(Launcher.currentSongIndex, Launcher.songList);
         } else {
