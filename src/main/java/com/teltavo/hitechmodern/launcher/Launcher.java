@@ -63,6 +63,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -334,7 +335,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         try {
             String ALBUM_ART_URI_PREFIX = "content://media/external/audio/albumart";
             Uri albumUri = ContentUris.withAppendedId(Uri.parse(ALBUM_ART_URI_PREFIX), indexAlbumId);
-            Bitmap indexAlbumArt = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(albumUri));
+            InputStream albumArtStream = context.getContentResolver().openInputStream(albumUri);
+            Bitmap indexAlbumArt = BitmapFactory.decodeStream(albumArtStream);
+            albumArtStream.close();
 
             if (indexAlbumArt != null) {
                 albumArtDrawable = new AlbumArtDrawable(indexAlbumArt);
@@ -408,7 +411,6 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // Example: a 1080 px wide screen gives sideMargin 18 and tabRowWidth 1080 - (180 + 18) =
         // 882.
         sideMargin = screenWidth / 60;
-        bodyHeight = screenHeight;
         tabRowWidth = screenWidth - (screenWidth / 6 + sideMargin);
 
         //Initialize ad
@@ -456,6 +458,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // This is the display height minus the status bar. The pane below takes 1/11 of it and the
         // tab row 1/10. Example: 1857 gives 168 and 185.
         screenHeight = getResources().getDisplayMetrics().heightPixels - TextStyler.getStatusBarHeight(context);
+        bodyHeight = screenHeight;
 
         // status bar color on Lollipop and above
         if (Build.VERSION.SDK_INT >= 21) {

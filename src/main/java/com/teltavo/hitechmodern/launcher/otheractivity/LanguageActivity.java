@@ -28,7 +28,7 @@ import java.util.Locale;
 public class LanguageActivity extends Activity
 {
 
-    public static Activity activity;
+    public Activity activity;
     public static String themeColor;
     public static String statusBarColor;
     static int screenWidth;

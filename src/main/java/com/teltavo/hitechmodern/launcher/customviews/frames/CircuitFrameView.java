@@ -48,7 +48,7 @@ public class CircuitFrameView extends RelativeLayout {
 
         if(width != 0 && height !=0) {
 
-            if(bitmap == null) {
+            if(bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
                 this.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 
                 bitmap = Bitmap.createBitmap(width, height,Bitmap.Config.ARGB_4444);

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Draws a translucent rounded panel with an outline and two dots at mid-height, rendered once into
- * a cached bitmap.
+ * Draws a translucent rounded panel with an outline and two dots at mid-height, rendered into a
+ * cached bitmap that is drawn again only when the view's size changes.
  */
 public class RoundedFrameView extends RelativeLayout {
 
@@ -51,7 +51,7 @@ public class RoundedFrameView extends RelativeLayout {
 
         if(width != 0 && height !=0) {
 
-            if(bitmap == null) {
+            if(bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
                 this.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 
                 bitmap = Bitmap.createBitmap(width, height,Bitmap.Config.ARGB_4444);
