@@ -133,7 +133,7 @@ public class WeatherFragment extends Fragment {
     dayOneParentFrame.setX(screenWidth / 17);
     dayOneParentFrame.setY(screenHeight / 4 + screenHeight / 15);
     gridView.addView(dayOneParentFrame);
-    dayOneParentFrame.setOnClickListener(new OpenWeatherAltClickListener(this));
+    dayOneParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayOneLabel = new TextView(context);
     RelativeLayout.LayoutParams dayOneLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -178,7 +178,7 @@ public class WeatherFragment extends Fragment {
     dayTwoParentFrame.setX(-screenWidth / 9);
     dayTwoParentFrame.setY(screenHeight / 4 + screenHeight / 15);
     gridView.addView(dayTwoParentFrame);
-    dayTwoParentFrame.setOnClickListener(new OpenWeatherSecondaryClickListener(this));
+    dayTwoParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayTwoLabel = new TextView(context);
     RelativeLayout.LayoutParams dayTwoLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -218,7 +218,7 @@ public class WeatherFragment extends Fragment {
     dayThreeParentFrame.setX(screenWidth / 9);
     dayThreeParentFrame.setY(screenHeight / 4 + screenHeight / 15);
     gridView.addView(dayThreeParentFrame);
-    dayThreeParentFrame.setOnClickListener(new OpenWeatherTertiaryClickListener(this));
+    dayThreeParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayThreeLabel = new TextView(context);
     RelativeLayout.LayoutParams dayThreeLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -303,7 +303,7 @@ public class WeatherFragment extends Fragment {
     rightFrame.setY(Launcher.screenHeight / 6);
     rightFrame.setBackgroundColor(Color.TRANSPARENT);
     rootLayout.addView(rightFrame);
-    rightFrame.setOnClickListener(new SetAlarmFallbackClickListener(this));
+    rightFrame.setOnClickListener(new SetAlarmClickListener(this));
 
     TextView labelFallbackAlarm = new ForecastTempLabel(context);
     RelativeLayout.LayoutParams labelFallbackAlarmParam =  new RelativeLayout.LayoutParams(frameWidth / 4 + frameWidth / 10, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -346,7 +346,7 @@ public class WeatherFragment extends Fragment {
     location.setEllipsize(TextUtils.TruncateAt.END);
     TextStyler.styleText(context, frameWidth/20, location, false);
     parentFrameWrapper.addView(location);
-    location.setOnClickListener(new OpenWeatherExtraClickListener(this));
+    location.setOnClickListener(new OpenWeatherClickListener(this));
   }
 
   /**
@@ -408,7 +408,7 @@ public class WeatherFragment extends Fragment {
     dayFourParentFrame.setX(-screenWidth / 17);
     dayFourParentFrame.setY(screenHeight / 4 + screenHeight / 15);
     gridView.addView(dayFourParentFrame);
-    dayFourParentFrame.setOnClickListener(new OpenWeatherQuaternaryClickListener(this));
+    dayFourParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayFourLabel = new TextView(context);
     RelativeLayout.LayoutParams dayFourLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -465,7 +465,7 @@ public class WeatherFragment extends Fragment {
     currentTemp.setEllipsize(TextUtils.TruncateAt.END);
     TextStyler.styleText(context, frameWidth/3, currentTemp, false);
     parentFrameWrapper.addView(currentTemp);
-    currentTemp.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
+    currentTemp.setOnClickListener(new OpenWeatherClickListener(this));
   }
 
   /**

@@ -6,17 +6,19 @@ import android.view.View;
 
 import com.teltavo.hitechmodern.launcher.weatheractivity.WeatherActivity;
 
-class OpenWeatherAltClickListener implements View.OnClickListener {
+/**
+ * Opens WeatherActivity through the host fragment's context, which is read at click time rather
+ * than stored here.
+ */
+class OpenWeatherClickListener implements View.OnClickListener {
     final WeatherFragment host;
 
-    OpenWeatherAltClickListener(WeatherFragment host) {
+    OpenWeatherClickListener(WeatherFragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        // Tapping this view opens WeatherActivity with the context currently held by the host
-        // fragment.
         Context context = host.context;
         context.startActivity(new Intent(context, WeatherActivity.class));
     }
