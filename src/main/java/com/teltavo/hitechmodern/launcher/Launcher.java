@@ -280,20 +280,20 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static long playbackPosition = 0;
 
     /**
-     * Cues indexList[indexSong] at playbackPosition and leaves it paused, with the play icon
+     * Cues indexList[songIndex] at playbackPosition and leaves it paused, with the play icon
      * shown. A null path falls back to the first entry from position 0. indexList must not be
      * empty, and its indexes must line up with songList, because the album art is read from
      * songList.
      */
-    public static void prepareSong(int indexSong, ArrayList<SongItem> indexList) {
+    public static void prepareSong(int songIndex, ArrayList<SongItem> indexList) {
          try {
-            String path = indexList.get(indexSong).getPath();
+            String path = indexList.get(songIndex).getPath();
 
             if (path == null) {
                 //fall back to the first song
                 playbackPosition = 0;
                 path = indexList.get(0).getPath();
-                indexSong = 0;
+                songIndex = 0;
             }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
@@ -306,19 +306,19 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
             //Display album art from albumUri
             try {
-                loadAlbumArt(songList.get(indexSong).getAlbumId());
+                loadAlbumArt(songList.get(songIndex).getAlbumId());
             } catch (Exception e) {
                 albumArtView.setImageResource(R.drawable.music_node1);
             }
 
             playPauseButton.setImageResource(R.drawable.play);                           //reset play button image
-            songTitleText.setText(indexList.get(indexSong).getTitle());                   //set song's title
-            songTitleText.setText(indexList.get(indexSong).getTitle());
-            artistText.setText(indexList.get(indexSong).getArtist());                     //set song's artist
+            songTitleText.setText(indexList.get(songIndex).getTitle());                   //set song's title
+            songTitleText.setText(indexList.get(songIndex).getTitle());
+            artistText.setText(indexList.get(songIndex).getArtist());                     //set song's artist
             //save song & artist name and currentSongIndex
-            preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, indexList.get(indexSong).getTitle()).apply();
-            preferences.edit().putString(LauncherConstants.KEY_TEMP_ARTIST_NAME, indexList.get(indexSong).getArtist()).apply();
-            preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, indexSong).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, indexList.get(songIndex).getTitle()).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_ARTIST_NAME, indexList.get(songIndex).getArtist()).apply();
+            preferences.edit().putInt(LauncherConstants.KEY_SONG_INDEX, songIndex).apply();
             preferences.edit().putBoolean(LauncherConstants.KEY_PLAY_SONG_COMPLETED, true).apply();
 
         } catch (IllegalArgumentException | IllegalStateException | IOException e) {
@@ -330,17 +330,17 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
      * Looks up album art by album id in the media store. A missing entry, an undecodable stream or
      * any other exception shows the music_node1 placeholder.
      */
-    private static void loadAlbumArt(long indexAlbumId) {
+    private static void loadAlbumArt(long albumId) {
         // Set the album art from albumUri
         try {
             String ALBUM_ART_URI_PREFIX = "content://media/external/audio/albumart";
-            Uri albumUri = ContentUris.withAppendedId(Uri.parse(ALBUM_ART_URI_PREFIX), indexAlbumId);
+            Uri albumUri = ContentUris.withAppendedId(Uri.parse(ALBUM_ART_URI_PREFIX), albumId);
             InputStream albumArtStream = context.getContentResolver().openInputStream(albumUri);
-            Bitmap indexAlbumArt = BitmapFactory.decodeStream(albumArtStream);
+            Bitmap albumArt = BitmapFactory.decodeStream(albumArtStream);
             albumArtStream.close();
 
-            if (indexAlbumArt != null) {
-                albumArtDrawable = new AlbumArtDrawable(indexAlbumArt);
+            if (albumArt != null) {
+                albumArtDrawable = new AlbumArtDrawable(albumArt);
 
                 albumArtView.setImageDrawable(albumArtDrawable);
             } else albumArtView.setImageResource(R.drawable.music_node1);
@@ -355,16 +355,16 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
      * The title and artist views are updated only when both exist. The preferences and the
      * progress reset happen regardless.
      */
-    private static void updateSongInfo(int indexSong, ArrayList<SongItem> selectedCurrentSongList) {
+    private static void updateSongInfo(int songIndex, ArrayList<SongItem> selectedCurrentSongList) {
         try {
             if (songTitleText != null && artistText != null) {
-                songTitleText.setText(selectedCurrentSongList.get(indexSong).getTitle());     //set song's title
-                artistText.setText(selectedCurrentSongList.get(indexSong).getArtist());       //set song's artist
+                songTitleText.setText(selectedCurrentSongList.get(songIndex).getTitle());     //set song's title
+                artistText.setText(selectedCurrentSongList.get(songIndex).getArtist());       //set song's artist
             }
             //save song & artist name
-            preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, selectedCurrentSongList.get(indexSong).getTitle()).apply();
-            preferences.edit().putString(LauncherConstants.KEY_TEMP_ARTIST_NAME, selectedCurrentSongList.get(indexSong).getArtist()).apply();
-            loadAlbumArt(songList.get(indexSong).getAlbumId());
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, selectedCurrentSongList.get(songIndex).getTitle()).apply();
+            preferences.edit().putString(LauncherConstants.KEY_TEMP_ARTIST_NAME, selectedCurrentSongList.get(songIndex).getArtist()).apply();
+            loadAlbumArt(songList.get(songIndex).getAlbumId());
 
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 playPauseButton.setImageResource(R.drawable.pause_white);
@@ -416,7 +416,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         //Initialize ad
         initAds();
 
-        loadSongs();
+        loadTiles();
 
         boolean isFirstRun = preferences.getBoolean("IS_FIRST_TIME_INITIALIZATION", true);
 
@@ -572,9 +572,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Reads all entries into the static songs list, then closes the loader.
+     * Reads all home tiles into the static songs list, then closes the loader.
      */
-    private void loadSongs(){
+    private void loadTiles(){
         LockedAppLoader lockedAppLoader = new LockedAppLoader(context);
         lockedAppLoader.open();
         songs = lockedAppLoader.getAll();
@@ -597,8 +597,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     private void showStartupDialog(){
         // The default is true, so the terms dialog keeps showing until something else stores
         // false. The flag is rewritten as true each time the dialog is shown.
-        final boolean indexTermsAccepted = preferences.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true);
-        if (indexTermsAccepted) {
+        final boolean termsDialogOpen = preferences.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true);
+        if (termsDialogOpen) {
             //@ Show terms and condition dialog while it is still open
             RelativeLayout overlay = (RelativeLayout) LauncherConstants.overlayLayout.getChildAt(0);
 
@@ -625,11 +625,11 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // Each permission in the batch is handled on its own, using the grant result at the same
         // index.
         if (requestCode == storagePermissionRequestCode) {
-            for (int holder = 0; holder < listOfPermissions.length; holder++) {
-                String permission = listOfPermissions[holder];
+            for (int i = 0; i < listOfPermissions.length; i++) {
+                String permission = listOfPermissions[i];
                 switch (permission) {
                     case Manifest.permission.READ_EXTERNAL_STORAGE:
-                        if (grantResults[holder] == PackageManager.PERMISSION_GRANTED) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             //App permission granted
                             preferences.edit().putBoolean(LauncherConstants.KEY_READ_WRITE_PERM_GRANTED, true).apply();
                             // A storage grant triggers the media scan, which fills songList and
@@ -651,7 +651,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     case Manifest.permission.READ_CALENDAR:
                         // The calendar setup receives the same activity##package list used for the
                         // calendar category in the static map.
-                        if (grantResults[holder] == PackageManager.PERMISSION_GRANTED) {
+                        if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             //Calendar permission granted
                             TextStyler.initCalendar(context, "com.android.calendar.AllInOneActivity##com.samsung.android.calendar|com.android.calendar.homepage.AllInOneActivity##com.android.calendar|com.android.calendar.AllInOneActivity##com.boxer.calendar|com.android.calendar.AllInOneActivity##com.google.android.calendar|com.android.calendar.AllInOneActivity##com.android.calendar|com.bbk.calendar.Launcher##com.bbk.calendar");
                         }
@@ -833,8 +833,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         }
 
         @Override
-        protected void onPostExecute(Void voids) {
-            super.onPostExecute(voids);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             songList.clear();
             songList.addAll(scannedSongs);
 
@@ -1034,10 +1034,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
      public void applyLanguage() {
-        // languageSelected is true when no language code is saved; in that case the default locale
-        // is kept.
-        boolean languageSelected = preferences.getString("LANGUAGE_CODE", "NOT_FOUND").equals("NOT_FOUND");
-        if (!languageSelected) {
+        // When no language code is saved, the default locale is kept.
+        boolean noLanguageSaved = preferences.getString("LANGUAGE_CODE", "NOT_FOUND").equals("NOT_FOUND");
+        if (!noLanguageSaved) {
             String languageCode = preferences.getString("LANGUAGE_CODE", "NOT_FOUND");
             Locale loc = new Locale(languageCode);
             // These two codes are mapped to Locale constants, because new Locale would take the
@@ -1061,8 +1060,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         // never finishes the launcher. Otherwise it closes, in order, Launcher.overlayLayout, then
         // the LauncherConstants overlay with its settings panel, and finally returns to the home
         // page.
-        boolean shouldStartPage = preferences.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true);
-        if (!shouldStartPage) {
+        boolean termsDialogOpen = preferences.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true);
+        if (!termsDialogOpen) {
             if (overlayLayout != null && overlayLayout.getVisibility() == View.VISIBLE) {
                 //turn off overlay
                 overlayLayout.setVisibility(View.GONE);
@@ -1112,7 +1111,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     /**
@@ -1202,9 +1201,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         super.onResume();
         TextStyler.refreshOnResume(context);
         //Set theme color again if dialog is not shown
-        final boolean indexTermsAccepted = preferences.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true);
+        final boolean termsDialogOpen = preferences.getBoolean("IS_TERM_CONDITION_DIALOG_OPEN", true);
         // The theme colour is reapplied only once the terms dialog is no longer pending.
-        if (!indexTermsAccepted) {
+        if (!termsDialogOpen) {
             TextStyler.applyThemeColor(context, themeColor);
         }
 
