@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -461,7 +463,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         bodyHeight = screenHeight;
 
         // status bar color on Lollipop and above
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Color.parseColor throws IllegalArgumentException if the stored string is not a valid
             // colour.
             getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
@@ -485,7 +487,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         }
         progressBar = null;
         if (v != null) {
-            progressBar = (SeekBar) v.findViewById(R.id.songProgressBar);
+            progressBar = v.findViewById(R.id.songProgressBar);
         }
 
         // Set progress bar dimension params
@@ -517,7 +519,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         tabLayout.setLayoutParams(layoutParams1);
         // The built-in indicator is hidden. Tab highlighting is done by the page change listener
         // set in setupTabs.
-        tabLayout.setSelectedTabIndicatorColor(0);
+        tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.setSelectedTabIndicatorHeight(0);
 
 
@@ -533,9 +535,9 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         appListener = new AppListner();
         // One receiver handles both connectivity changes and added packages. onDestroy unregisters
         // it, so registration and unregistration must stay paired.
-        IntentFilter wifiIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter wifiIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Package broadcasts carry a package: URI, so they need a filter with that data scheme.
-        IntentFilter packageIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+        IntentFilter packageIntentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         packageIntentFilter.addDataScheme("package");
         if (appListener != null) {
             context.registerReceiver(appListener, wifiIntentFilter);
@@ -583,7 +585,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
     private void initLauncherDialog() {
         //@ initialize dialog layout
-        LauncherConstants.overlayLayout = (RelativeLayout) findViewById(R.id.launcherActivityDialogLayout);          //launcher menu background
+        LauncherConstants.overlayLayout = findViewById(R.id.launcherActivityDialogLayout);          //launcher menu background
         LauncherConstants.overlayLayout.setOnClickListener(new OverlayDismissListener(this));
         LauncherConstants.overlayLayout.setVisibility(View.GONE);
     }
@@ -716,8 +718,6 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                     }
                 }
             } else {  //repeat one is on
-                currentSongIndex = currentSongIndex;
-
                 // Repeat-one restarts the same index from 0. If the list has shrunk below the
                 // saved index, nothing is played.
                 if (currentSongIndex < songList.size()) {
@@ -967,7 +967,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         LinearLayout.LayoutParams viewThickParams2 = new LinearLayout.LayoutParams(screenWidth / 4, screenHeight / 10);
         ll2.setLayoutParams(viewThickParams2);
         ll2.setGravity(Gravity.CENTER);
-        ll2.setBackgroundColor(0);
+        ll2.setBackgroundColor(Color.TRANSPARENT);
 
         ImageView imageIcon1 = new ImageView(context);
         RelativeLayout.LayoutParams imgParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 14);
@@ -982,7 +982,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         LinearLayout.LayoutParams viewThickParams3 = new LinearLayout.LayoutParams(screenWidth / 4, screenHeight / 10);
         ll3.setLayoutParams(viewThickParams3);
         ll3.setGravity(Gravity.CENTER);
-        ll3.setBackgroundColor(0);
+        ll3.setBackgroundColor(Color.TRANSPARENT);
 
         ImageView imageIcon2 = new ImageView(context);
         RelativeLayout.LayoutParams imgParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 14);
@@ -1003,7 +1003,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         LinearLayout.LayoutParams viewThickParams4 = new LinearLayout.LayoutParams(screenWidth / 4, screenHeight / 10);
         ll4.setLayoutParams(viewThickParams4);
         ll4.setGravity(Gravity.CENTER);
-        ll4.setBackgroundColor(0);
+        ll4.setBackgroundColor(Color.TRANSPARENT);
 
         ImageView imageIcon3 = new ImageView(context);
         RelativeLayout.LayoutParams imgParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 14);
@@ -1132,7 +1132,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             //Check for permission in Android M
             int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            // The request code 23 used below equals storagePermissionRequestCode, so the result is
+            // The request code used below is storagePermissionRequestCode, so the result is
             // handled by onRequestPermissionsResult.
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 progressHandler.removeCallbacks(progressUpdater);
@@ -1149,7 +1149,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
                 //Request storage permission
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        23);
+                        storagePermissionRequestCode);
             }
         } else {
             //older Android version, permission granted at install

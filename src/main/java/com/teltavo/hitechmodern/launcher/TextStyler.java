@@ -54,7 +54,7 @@ public class TextStyler {
 
     /** Gives an activity the launcher's status bar colour. */
     public static void styleActivity(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SharedPreferences prefs = activity.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
             activity.getWindow().setStatusBarColor(Color.parseColor("#" + prefs.getString("STATUS_BAR_COLOR", "000000")));
         }
@@ -67,7 +67,7 @@ public class TextStyler {
 
     /** Tints the music page's seek bar in the theme colour. */
     public static void applyThemeColor(Context context, String themeColor) {
-        if (Launcher.progressBar != null && Build.VERSION.SDK_INT >= 21) {
+        if (Launcher.progressBar != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#" + themeColor));
             Launcher.progressBar.setProgressTintList(tint);
             Launcher.progressBar.setThumbTintList(tint);
