@@ -11,17 +11,16 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
   }
 
   @Override
-  public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
-    MenuFragment.panelX = MenuFragment.panelX;
-    // f2 is the vertical scroll distance, previous minus current y. Dragging down makes it
+    // distanceY is the vertical scroll distance, previous minus current y. Dragging down makes it
     // negative and raises panelY. The position is applied only while both coordinates are
     // non-negative.
-    MenuFragment.panelY = MenuFragment.panelY - f2;
+    MenuFragment.panelY = MenuFragment.panelY - distanceY;
     if (MenuFragment.panelX >= 0.0f && MenuFragment.panelY >= 0.0f) {
       MenuFragment.updateMenuPosition();
     }
-    return super.onScroll(motionEvent, motionEvent2, f, f2);
+    return super.onScroll(e1, e2, distanceX, distanceY);
   }
 
   @Override
