@@ -180,7 +180,7 @@ public class HomeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // From API 23 on, READ_EXTERNAL_STORAGE is a runtime permission, so songs load here only
         // if it has already been granted.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 //noinspection unchecked
                 new Launcher.LoadSongsTask().execute();

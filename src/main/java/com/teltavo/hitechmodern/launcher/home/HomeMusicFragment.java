@@ -1,5 +1,6 @@
 package com.teltavo.hitechmodern.launcher.home;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -505,7 +506,7 @@ public class HomeMusicFragment extends Fragment {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
       //check for storage permission
       int permissionCheck = ContextCompat.checkSelfPermission(mContext,
-          "android.permission.READ_EXTERNAL_STORAGE");
+          Manifest.permission.READ_EXTERNAL_STORAGE);
       if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
         new Launcher.LoadSongsTask().execute();
       }

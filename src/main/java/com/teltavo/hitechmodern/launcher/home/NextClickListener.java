@@ -23,17 +23,17 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(Build.VERSION.SDK_INT>22) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Runs only with READ_EXTERNAL_STORAGE granted. Below API 23 it runs directly.
                 owner.playNextSong();
             }
             else {
-                // This only requests access. The tap does not advance the song, and request code
-                // 23 matches the other listeners.
+                // This only requests access. The tap does not advance the song, and the request
+                // code matches the other listeners.
                 ActivityCompat.requestPermissions(Launcher.activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        23);    // final argument is just an integer constant
+                        Launcher.storagePermissionRequestCode);
             }
         }
         else {

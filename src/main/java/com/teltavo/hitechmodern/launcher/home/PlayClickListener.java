@@ -24,16 +24,16 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // API 23 and up need the runtime permission check. Older versions grant it at install.
-        if(Build.VERSION.SDK_INT>22) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 owner.playPausePlayback();
             }
             else {
                 // The tap is not repeated after the request, so the user must tap again once
-                // access is granted. All these listeners use request code 23.
+                // access is granted. All these listeners use storagePermissionRequestCode.
                 ActivityCompat.requestPermissions(Launcher.activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        23);    // final argument is just an integer constant
+                        Launcher.storagePermissionRequestCode);
             }
         }
         else {

@@ -23,7 +23,7 @@ class PlaylistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(Build.VERSION.SDK_INT>22) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             // The overlay opens only when storage can be read. Without access, the user is asked
             // for the permission.
             if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -35,7 +35,7 @@ class PlaylistClickListener implements View.OnClickListener {
                 // opens it.
                 ActivityCompat.requestPermissions(Launcher.activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        23);    // final argument is just an integer constant
+                        Launcher.storagePermissionRequestCode);
             }
         }
         else {

@@ -23,17 +23,17 @@ class PreviousClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(Build.VERSION.SDK_INT>22) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1) {
             // If the check fails, no song changes. The permission prompt opens instead.
             if(ContextCompat.checkSelfPermission(HomeMusicFragment.mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 owner.playPreviousSong();
             }
             else {
-                // Request code 23 is shared with the other playback buttons, so the result cannot
+                // The request code is shared with the other playback buttons, so the result cannot
                 // tell which one asked.
                 ActivityCompat.requestPermissions(Launcher.activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        23);    // final argument is just an integer constant
+                        Launcher.storagePermissionRequestCode);
             }
         }
         else {
