@@ -36,7 +36,7 @@ import android.support.v4.content.ContextCompat;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 /**
- * A simple {@link k} subclass.
+ * A simple {@link Fragment} subclass.
  * Use the {@link HomeFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
@@ -298,29 +298,29 @@ public class HomeFragment extends Fragment {
         int width = Launcher.screenWidth - Launcher.screenWidth / 15;
         int height = Launcher.screenHeight / 10;
         int iconWidth = width / 25;
-        RelativeLayout layout3 = new FrameCornerView(context, Launcher.themeColor);
-        RelativeLayout.LayoutParams layout3Params = new RelativeLayout.LayoutParams(width, height);
-        layout3Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layout3.setLayoutParams(layout3Params);
-        layout3.setY(Launcher.screenHeight / 30);
-        layout3.setBackgroundColor(Color.TRANSPARENT);
-        view.addView(layout3);
-        ImageView layout3Imageview = new ImageView(context);
-        RelativeLayout.LayoutParams layout3ImageviewParams = new RelativeLayout.LayoutParams(width / 7, width / 7);
-        layout3ImageviewParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        layout3Imageview.setLayoutParams(layout3ImageviewParams);
-        layout3Imageview.setX(iconWidth);
-        layout3Imageview.setPadding(Launcher.sideMargin, Launcher.sideMargin, Launcher.sideMargin, Launcher.sideMargin);
-        layout3Imageview.setImageResource(R.drawable.search);
-        layout3.addView(layout3Imageview);
-        LinearLayout layout4 = new LinearLayout(context);
-        layout4.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, height));
-        layout4.setBackgroundColor(Color.RED);
-        layout4.setX(iconWidth + width / 5);
-        layout4.setGravity(Gravity.CENTER);
-        layout4.setOrientation(LinearLayout.HORIZONTAL);
-        layout4.setBackgroundColor(Color.TRANSPARENT);
-        layout3.addView(layout4);
+        RelativeLayout searchBar = new FrameCornerView(context, Launcher.themeColor);
+        RelativeLayout.LayoutParams searchBarParams = new RelativeLayout.LayoutParams(width, height);
+        searchBarParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        searchBar.setLayoutParams(searchBarParams);
+        searchBar.setY(Launcher.screenHeight / 30);
+        searchBar.setBackgroundColor(Color.TRANSPARENT);
+        view.addView(searchBar);
+        ImageView searchIcon = new ImageView(context);
+        RelativeLayout.LayoutParams searchIconParams = new RelativeLayout.LayoutParams(width / 7, width / 7);
+        searchIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        searchIcon.setLayoutParams(searchIconParams);
+        searchIcon.setX(iconWidth);
+        searchIcon.setPadding(Launcher.sideMargin, Launcher.sideMargin, Launcher.sideMargin, Launcher.sideMargin);
+        searchIcon.setImageResource(R.drawable.search);
+        searchBar.addView(searchIcon);
+        LinearLayout searchTextRow = new LinearLayout(context);
+        searchTextRow.setLayoutParams(new LinearLayout.LayoutParams(WRAP_CONTENT, height));
+        searchTextRow.setBackgroundColor(Color.RED);
+        searchTextRow.setX(iconWidth + width / 5);
+        searchTextRow.setGravity(Gravity.CENTER);
+        searchTextRow.setOrientation(LinearLayout.HORIZONTAL);
+        searchTextRow.setBackgroundColor(Color.TRANSPARENT);
+        searchBar.addView(searchTextRow);
         TextView googleText = new TextView(context);
         RelativeLayout.LayoutParams googleParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         googleParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -332,7 +332,7 @@ public class HomeFragment extends Fragment {
         TextStyler.styleText(context, width / 15, googleText, false);
         // The trailing spaces separate the two words inside the horizontal LinearLayout.
         googleText.setText(context.getResources().getString(R.string.google) + "    ");
-        layout4.addView(googleText);
+        searchTextRow.addView(googleText);
         TextView searchText = new TextView(context);
         RelativeLayout.LayoutParams searchParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         searchParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -346,8 +346,8 @@ public class HomeFragment extends Fragment {
         searchText.setEllipsize(TextUtils.TruncateAt.END);
         TextStyler.styleText(context, width / 22, searchText, false);
         searchText.setText(context.getResources().getString(R.string.search));
-        layout4.addView(searchText);
-        layout3.setOnClickListener(new SearchClickListener(this));
+        searchTextRow.addView(searchText);
+        searchBar.setOnClickListener(new SearchClickListener(this));
     }
 
     private void addSettingsBar(RelativeLayout view) {
