@@ -244,25 +244,25 @@ public class HomeMusicFragment extends Fragment {
     repeatImageSubContainer.setY((Launcher.screenHeight / 7));
     repeatImageSubContainer.setBackgroundColor(Color.TRANSPARENT);
     rootLayout.addView(repeatImageSubContainer);
-    ImageView repeat1ImageView = new ImageView(mContext);
-    RelativeLayout.LayoutParams repeat1ImageViewParams =
+    ImageView repeatImageView = new ImageView(mContext);
+    RelativeLayout.LayoutParams repeatImageViewParams =
         new RelativeLayout.LayoutParams(repeateImageContainerSize, repeateImageContainerSize);
-    repeat1ImageViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    repeat1ImageView.setLayoutParams(repeat1ImageViewParams);
-    repeat1ImageView.setImageResource(R.drawable.repeate_image);
-    repeat1ImageView.setPadding(padding, padding, padding, padding);
-    repeatImageSubContainer.addView(repeat1ImageView);
+    repeatImageViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    repeatImageView.setLayoutParams(repeatImageViewParams);
+    repeatImageView.setImageResource(R.drawable.repeate_image);
+    repeatImageView.setPadding(padding, padding, padding, padding);
+    repeatImageSubContainer.addView(repeatImageView);
     // Highlighting follows the saved flag, which counts as on when unset: theme colour means on,
     // white means off. With screenWidth 1080 the squares are 180px with 45px icon padding.
-    boolean repeat1Checked =
+    boolean repeatChecked =
         Launcher.preferences.getBoolean(LauncherConstants.KEY_REPEAT_ON, true);
-    if (repeat1Checked) {
-      repeat1ImageView.setColorFilter(Color.parseColor("#" + Launcher.themeColor));
+    if (repeatChecked) {
+      repeatImageView.setColorFilter(Color.parseColor("#" + Launcher.themeColor));
     } else {
-      repeat1ImageView.setColorFilter(Color.parseColor("#FFFFFF"));
+      repeatImageView.setColorFilter(Color.parseColor("#FFFFFF"));
     }
     //class to handle click events for repeat button
-    repeatImageSubContainer.setOnClickListener(new RepeatClickListener(this, repeat1ImageView));
+    repeatImageSubContainer.setOnClickListener(new RepeatClickListener(this, repeatImageView));
     RelativeLayout shuffelImageSubContainer =
         new SquareView(mContext, Launcher.themeColor);
     RelativeLayout.LayoutParams shuffelImageContainerParams =
@@ -430,7 +430,7 @@ public class HomeMusicFragment extends Fragment {
   }
 
   /**
-   * The "val" key must match the one read back in c.
+   * The "val" key must match the one read back in onCreate().
    */
   public static HomeMusicFragment newInstance(int val) {
     // Instantiate a new fragment
@@ -570,12 +570,12 @@ public class HomeMusicFragment extends Fragment {
     Launcher.sideBar.setLayoutParams(sidebarParams);
     Launcher.overlayLayout.addView(Launcher.sideBar);
     Launcher.emptyListText = new TextView(mContext);
-    RelativeLayout.LayoutParams emptyText =
+    RelativeLayout.LayoutParams emptyTextParams =
         new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
-    emptyText.addRule(RelativeLayout.CENTER_IN_PARENT);
-    Launcher.emptyListText.setLayoutParams(emptyText);
+    emptyTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+    Launcher.emptyListText.setLayoutParams(emptyTextParams);
     Launcher.emptyListText.setVisibility(View.GONE);
     Launcher.emptyListText.setText(R.string.no_song_in_the_list);
     TextStyler.styleText(mContext, (screenWidth / 25), Launcher.emptyListText, false);
