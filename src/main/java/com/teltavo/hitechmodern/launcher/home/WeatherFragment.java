@@ -58,10 +58,10 @@ public class WeatherFragment extends Fragment {
    * onCreate(Bundle) reads an int back under this same "val" key from getArguments() and falls back to 1 when that
    * gives null; keep both keys in step.
    */
-  public static WeatherFragment newInstance(int i) {
+  public static WeatherFragment newInstance(int val) {
     WeatherFragment weatherFragment = new WeatherFragment();
     Bundle bundle = new Bundle();
-    bundle.putInt("val", i);
+    bundle.putInt("val", val);
     weatherFragment.setArguments(bundle);
     return weatherFragment;
   }
@@ -536,13 +536,13 @@ public class WeatherFragment extends Fragment {
   }
 
   @Override
-  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     // context comes from the container and stays null when none is given; every builder creates
     // its views with it.
     context = null;
-    if (viewGroup != null) {
-      context = viewGroup.getContext();
+    if (container != null) {
+      context = container.getContext();
     }
     // screenWidth is static and shared with updateWeatherText's layout helpers. The day-cell
     // builders shadow it with their own parameter.
@@ -568,10 +568,10 @@ public class WeatherFragment extends Fragment {
   }
 
   @Override
-  public void onCreate(Bundle bundle) {
+  public void onCreate(Bundle savedInstanceState) {
     // argValue is always set when this returns. It falls back to 1 when getArguments() gives null.
-    savedState = bundle;
-    super.onCreate(bundle);
+    savedState = savedInstanceState;
+    super.onCreate(savedInstanceState);
     if (getArguments() != null) {
       argValue = getArguments().getInt("val");
     } else {
