@@ -94,13 +94,12 @@ public class WeatherFragment extends Fragment {
     dayTwoLabel.setText(TextStyler.getDayName(2));
     dayThreeLabel.setText(TextStyler.getDayName(3));
     dayFourLabel.setText(TextStyler.getDayName(4));
-    String s7 = "";
     // Values are shown as stored only when the unit is "C", in any letter case. Every other unit,
     // an empty one included, goes through TextStyler.convertTemperature.
     if ("C".equalsIgnoreCase(temp_unit)) {
-      // s7 makes the expression a String from its first operand. Without it, temp_current + (char)
-      // 0x00B0 would be int addition, e.g. 21 + 176 = 197, instead of "21°C".
-      currentTemp.setText(s7 + temp_current + (char) 0x00B0 + temp_unit);
+      // The leading "" makes the expression a String from its first operand. Without it,
+      // temp_current + (char) 0x00B0 would be int addition, e.g. 21 + 176 = 197, instead of "21°C".
+      currentTemp.setText("" + temp_current + (char) 0x00B0 + temp_unit);
       dayOneTemp.setText("" + TextStyler.getMinTemp(temp_current) + "-" + TextStyler.getMaxTemp(temp_current) + (char) 0x00B0 + temp_unit);
       dayTwoTemp.setText("" + TextStyler.getMinTemp(temp_current) + "-" + TextStyler.getMaxTemp(temp_current) + (char) 0x00B0 + temp_unit);
       dayThreeTemp.setText("" + TextStyler.getMinTemp(temp_current) + "-" + TextStyler.getMaxTemp(temp_current) + (char) 0x00B0 + temp_unit);
