@@ -116,132 +116,132 @@ public class WeatherFragment extends Fragment {
   }
 
   /**
-   * Builds the first forecast cell. Here screenWidth and screenHeight hide the fields of the same
-   * name and receive the forecast panel's size. With a 1008 × 480 panel the cell is 201 × 160 px
-   * at y = 120 + 32 = 152, and both texts are 252 − 50 = 202 px wide.
+   * Builds the first forecast cell. panelWidth and panelHeight receive the forecast panel's size.
+   * With a 1008 × 480 panel the cell is 201 × 160 px at y = 120 + 32 = 152, and both texts are
+   * 252 − 50 = 202 px wide.
    */
-  private void addDayOneView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
+  private void addDayOneView(int panelWidth, int panelHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayOneParentFrame = new RelativeLayout(context);
-    RelativeLayout.LayoutParams dayOneFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
+    RelativeLayout.LayoutParams dayOneFrameParam = new RelativeLayout.LayoutParams(panelWidth / 5, panelHeight / 3);
     dayOneFrameParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     dayOneParentFrame.setLayoutParams(dayOneFrameParam);
     dayOneParentFrame.setBackgroundColor(Color.TRANSPARENT);
     // setX runs before layout, so it acts as a shift from where the rule places the frame: 1008 /
     // 17 = 59 px in from the left edge.
-    dayOneParentFrame.setX(screenWidth / 17);
-    dayOneParentFrame.setY(screenHeight / 4 + screenHeight / 15);
+    dayOneParentFrame.setX(panelWidth / 17);
+    dayOneParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayOneParentFrame);
     dayOneParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayOneLabel = new TextView(context);
-    RelativeLayout.LayoutParams dayOneLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayOneLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayOneLabelParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayOneLabel.setLayoutParams(dayOneLabelParam);
     dayOneLabel.setTextColor(Color.WHITE);
-    // The label sits screenHeight / 30 below the cell's top, 16 px for a 480 px panel.
-    dayOneLabel.setY(screenHeight / 30);
+    // The label sits panelHeight / 30 below the cell's top, 16 px for a 480 px panel.
+    dayOneLabel.setY(panelHeight / 30);
     dayOneLabel.setMaxLines(1);
     dayOneLabel.setGravity(Gravity.CENTER);
     dayOneLabel.setEllipsize(TextUtils.TruncateAt.END);
     // The text size is a fraction of the width passed in: 1008 / 25 = 40.
-    TextStyler.styleText(context, screenWidth / 25, dayOneLabel, false);
+    TextStyler.styleText(context, panelWidth / 25, dayOneLabel, false);
     dayOneParentFrame.addView(dayOneLabel);
 
     dayOneTemp = new TextView(context);
-    RelativeLayout.LayoutParams dayOneTempParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayOneTempParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayOneTempParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayOneTempParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     dayOneTemp.setLayoutParams(dayOneTempParam);
     // The negative offset lifts the bottom-aligned temperature 16 px off the cell's bottom,
     // matching the label's gap at the top.
-    dayOneTemp.setY(-screenHeight / 30);
+    dayOneTemp.setY(-panelHeight / 30);
     dayOneTemp.setTextColor(Color.WHITE);
     dayOneTemp.setMaxLines(1);
     dayOneTemp.setGravity(Gravity.CENTER);
     dayOneTemp.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, screenWidth / 25, dayOneTemp, false);
+    TextStyler.styleText(context, panelWidth / 25, dayOneTemp, false);
     dayOneParentFrame.addView(dayOneTemp);
 
   }
 
-  private void addDayTwoView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
+  private void addDayTwoView(int panelWidth, int panelHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayTwoParentFrame = new RelativeLayout(context);
-    RelativeLayout.LayoutParams dayTwoFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
+    RelativeLayout.LayoutParams dayTwoFrameParam = new RelativeLayout.LayoutParams(panelWidth / 5, panelHeight / 3);
     dayTwoFrameParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayTwoParentFrame.setLayoutParams(dayTwoFrameParam);
     dayTwoParentFrame.setBackgroundColor(Color.TRANSPARENT);
     // Centred, then shifted left by 1008 / 9 = 112 px. The third cell moves right by the same
     // amount, so the two middle cells sit symmetrically about the centre.
-    dayTwoParentFrame.setX(-screenWidth / 9);
-    dayTwoParentFrame.setY(screenHeight / 4 + screenHeight / 15);
+    dayTwoParentFrame.setX(-panelWidth / 9);
+    dayTwoParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayTwoParentFrame);
     dayTwoParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayTwoLabel = new TextView(context);
-    RelativeLayout.LayoutParams dayTwoLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayTwoLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayTwoLabelParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayTwoLabel.setLayoutParams(dayTwoLabelParam);
     dayTwoLabel.setTextColor(Color.WHITE);
-    dayTwoLabel.setY(screenHeight / 30);
+    dayTwoLabel.setY(panelHeight / 30);
     dayTwoLabel.setMaxLines(1);
     dayTwoLabel.setGravity(Gravity.CENTER);
     dayTwoLabel.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, screenWidth / 25, dayTwoLabel, false);
+    TextStyler.styleText(context, panelWidth / 25, dayTwoLabel, false);
     dayTwoParentFrame.addView(dayTwoLabel);
 
     dayTwoTemp = new TextView(context);
-    RelativeLayout.LayoutParams dayTwoTempParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayTwoTempParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayTwoTempParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayTwoTempParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     dayTwoTemp.setLayoutParams(dayTwoTempParam);
     dayTwoTemp.setTextColor(Color.WHITE);
     dayTwoTemp.setMaxLines(1);
-    dayTwoTemp.setY(-screenHeight / 30);
+    dayTwoTemp.setY(-panelHeight / 30);
     dayTwoTemp.setGravity(Gravity.CENTER);
     dayTwoTemp.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, screenWidth / 25, dayTwoTemp, false);
+    TextStyler.styleText(context, panelWidth / 25, dayTwoTemp, false);
     dayTwoParentFrame.addView(dayTwoTemp);
 
   }
 
-  private void addDayThreeView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
+  private void addDayThreeView(int panelWidth, int panelHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayThreeParentFrame = new RelativeLayout(context);
-    RelativeLayout.LayoutParams dayThreeFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
+    RelativeLayout.LayoutParams dayThreeFrameParam = new RelativeLayout.LayoutParams(panelWidth / 5, panelHeight / 3);
     dayThreeFrameParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayThreeParentFrame.setLayoutParams(dayThreeFrameParam);
     dayThreeParentFrame.setBackgroundColor(Color.TRANSPARENT);
     // Mirror of the second cell: 112 px to the right of centre.
-    dayThreeParentFrame.setX(screenWidth / 9);
-    dayThreeParentFrame.setY(screenHeight / 4 + screenHeight / 15);
+    dayThreeParentFrame.setX(panelWidth / 9);
+    dayThreeParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayThreeParentFrame);
     dayThreeParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayThreeLabel = new TextView(context);
-    RelativeLayout.LayoutParams dayThreeLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayThreeLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayThreeLabelParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayThreeLabel.setLayoutParams(dayThreeLabelParam);
     dayThreeLabel.setTextColor(Color.WHITE);
-    dayThreeLabel.setY(screenHeight / 30);
+    dayThreeLabel.setY(panelHeight / 30);
     dayThreeLabel.setMaxLines(1);
     dayThreeLabel.setGravity(Gravity.CENTER);
     dayThreeLabel.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, screenWidth / 25, dayThreeLabel, false);
+    TextStyler.styleText(context, panelWidth / 25, dayThreeLabel, false);
     dayThreeParentFrame.addView(dayThreeLabel);
 
     dayThreeTemp = new TextView(context);
-    RelativeLayout.LayoutParams dayThreeTempParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayThreeTempParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayThreeTempParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayThreeTempParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     dayThreeTemp.setLayoutParams(dayThreeTempParam);
     dayThreeTemp.setTextColor(Color.WHITE);
-    dayThreeTemp.setY(-screenHeight / 30);
+    dayThreeTemp.setY(-panelHeight / 30);
     dayThreeTemp.setMaxLines(1);
     dayThreeTemp.setGravity(Gravity.CENTER);
     dayThreeTemp.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, screenWidth / 25, dayThreeTemp, false);
+    TextStyler.styleText(context, panelWidth / 25, dayThreeTemp, false);
     dayThreeParentFrame.addView(dayThreeTemp);
 
   }
@@ -385,7 +385,7 @@ public class WeatherFragment extends Fragment {
     dayOneTitle.setText(context.getResources().getString(R.string.weather_forecast));
     dayOneTitleFrame.addView(dayOneTitle);
 
-    // The panel's width and height go in as the builders' screenWidth and screenHeight, so every
+    // The panel's width and height go in as the builders' panelWidth and panelHeight, so every
     // cell measurement is a fraction of the panel, not of the screen.
     addDayOneView(frameWidth, frameHeight, forecastParentFrameWrapper);
 
@@ -396,42 +396,42 @@ public class WeatherFragment extends Fragment {
     addDayFourView(frameWidth, frameHeight, forecastParentFrameWrapper);
   }
 
-  private void addDayFourView(int screenWidth, int screenHeight, CircuitFrameView gridView) {
+  private void addDayFourView(int panelWidth, int panelHeight, CircuitFrameView gridView) {
 
     RelativeLayout dayFourParentFrame = new RelativeLayout(context);
-    RelativeLayout.LayoutParams dayFourFrameParam = new RelativeLayout.LayoutParams(screenWidth / 5, screenHeight / 3);
+    RelativeLayout.LayoutParams dayFourFrameParam = new RelativeLayout.LayoutParams(panelWidth / 5, panelHeight / 3);
     dayFourFrameParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     dayFourParentFrame.setLayoutParams(dayFourFrameParam);
     dayFourParentFrame.setBackgroundColor(Color.TRANSPARENT);
     // Right-aligned, then pulled in 59 px, matching the first cell's inset from the left.
-    dayFourParentFrame.setX(-screenWidth / 17);
-    dayFourParentFrame.setY(screenHeight / 4 + screenHeight / 15);
+    dayFourParentFrame.setX(-panelWidth / 17);
+    dayFourParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayFourParentFrame);
     dayFourParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
 
     dayFourLabel = new TextView(context);
-    RelativeLayout.LayoutParams dayFourLabelParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayFourLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayFourLabelParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayFourLabel.setLayoutParams(dayFourLabelParam);
     dayFourLabel.setTextColor(Color.WHITE);
-    dayFourLabel.setY(screenHeight / 30);
+    dayFourLabel.setY(panelHeight / 30);
     dayFourLabel.setMaxLines(1);
     dayFourLabel.setGravity(Gravity.CENTER);
     dayFourLabel.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, screenWidth / 25, dayFourLabel, false);
+    TextStyler.styleText(context, panelWidth / 25, dayFourLabel, false);
     dayFourParentFrame.addView(dayFourLabel);
 
     dayFourTemp = new TextView(context);
-    RelativeLayout.LayoutParams dayFourTempParam = new RelativeLayout.LayoutParams(screenWidth / 4 - screenWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams dayFourTempParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
     dayFourTempParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
     dayFourTempParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     dayFourTemp.setLayoutParams(dayFourTempParam);
     dayFourTemp.setTextColor(Color.WHITE);
-    dayFourTemp.setY(-screenHeight / 30);
+    dayFourTemp.setY(-panelHeight / 30);
     dayFourTemp.setMaxLines(1);
     dayFourTemp.setGravity(Gravity.CENTER);
     dayFourTemp.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, screenWidth / 25, dayFourTemp, false);
+    TextStyler.styleText(context, panelWidth / 25, dayFourTemp, false);
     dayFourParentFrame.addView(dayFourTemp);
 
   }
@@ -544,7 +544,7 @@ public class WeatherFragment extends Fragment {
       context = container.getContext();
     }
     // screenWidth is static and shared with updateWeatherText's layout helpers. The day-cell
-    // builders shadow it with their own parameter.
+    // builders take the forecast panel's width instead.
     screenWidth = getResources().getDisplayMetrics().widthPixels;
 
     rootLayout = new RelativeLayout(context);
