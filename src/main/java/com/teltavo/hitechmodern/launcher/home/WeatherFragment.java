@@ -282,17 +282,17 @@ public class WeatherFragment extends Fragment {
     rootLayout.addView(leftFrame);
     leftFrame.setOnClickListener(new SetAlarmClickListener(this));
 
-    TextView labelAlarm = new ForecastLabel(context);
-    RelativeLayout.LayoutParams labelAlarmParam =  new RelativeLayout.LayoutParams(frameWidth / 4 + frameWidth / 10, RelativeLayout.LayoutParams.WRAP_CONTENT);
-    labelAlarmParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-    labelAlarm.setLayoutParams(labelAlarmParam);
-    labelAlarm.setBackgroundColor(Color.TRANSPARENT);
-    labelAlarm.setGravity(Gravity.CENTER);
-    labelAlarm.setTextColor(Color.WHITE);
-    labelAlarm.setMaxLines(1);
-    labelAlarm.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, frameWidth / 7, labelAlarm, false);
-    leftFrame.addView(labelAlarm);
+    TextView hourLabel = new ForecastLabel(context);
+    RelativeLayout.LayoutParams hourLabelParam =  new RelativeLayout.LayoutParams(frameWidth / 4 + frameWidth / 10, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    hourLabelParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+    hourLabel.setLayoutParams(hourLabelParam);
+    hourLabel.setBackgroundColor(Color.TRANSPARENT);
+    hourLabel.setGravity(Gravity.CENTER);
+    hourLabel.setTextColor(Color.WHITE);
+    hourLabel.setMaxLines(1);
+    hourLabel.setEllipsize(TextUtils.TruncateAt.END);
+    TextStyler.styleText(context, frameWidth / 7, hourLabel, false);
+    leftFrame.addView(hourLabel);
 
     RelativeLayout rightFrame = new CornerFrameView(context, Launcher.themeColor);
     RelativeLayout.LayoutParams rightFrameParam = new RelativeLayout.LayoutParams(frameWidth / 3 + frameWidth / 35, frameHeight / 2 + frameHeight / 7);
@@ -304,17 +304,17 @@ public class WeatherFragment extends Fragment {
     rootLayout.addView(rightFrame);
     rightFrame.setOnClickListener(new SetAlarmClickListener(this));
 
-    TextView labelFallbackAlarm = new ForecastTempLabel(context);
-    RelativeLayout.LayoutParams labelFallbackAlarmParam =  new RelativeLayout.LayoutParams(frameWidth / 4 + frameWidth / 10, RelativeLayout.LayoutParams.WRAP_CONTENT);
-    labelFallbackAlarmParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-    labelFallbackAlarm.setLayoutParams(labelFallbackAlarmParam);
-    labelFallbackAlarm.setBackgroundColor(Color.TRANSPARENT);
-    labelFallbackAlarm.setGravity(Gravity.CENTER);
-    labelFallbackAlarm.setTextColor(Color.WHITE);
-    labelFallbackAlarm.setMaxLines(1);
-    labelFallbackAlarm.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, frameWidth/7, labelFallbackAlarm, false);
-    rightFrame.addView(labelFallbackAlarm);
+    TextView minuteLabel = new ForecastTempLabel(context);
+    RelativeLayout.LayoutParams minuteLabelParam =  new RelativeLayout.LayoutParams(frameWidth / 4 + frameWidth / 10, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    minuteLabelParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+    minuteLabel.setLayoutParams(minuteLabelParam);
+    minuteLabel.setBackgroundColor(Color.TRANSPARENT);
+    minuteLabel.setGravity(Gravity.CENTER);
+    minuteLabel.setTextColor(Color.WHITE);
+    minuteLabel.setMaxLines(1);
+    minuteLabel.setEllipsize(TextUtils.TruncateAt.END);
+    TextStyler.styleText(context, frameWidth/7, minuteLabel, false);
+    rightFrame.addView(minuteLabel);
 
     // The description and the location are both centred in the panel. The location is pushed down
     // afterwards so the two do not overlap.
@@ -364,26 +364,26 @@ public class WeatherFragment extends Fragment {
     forecastParentFrameWrapper.setBackgroundColor(Color.TRANSPARENT);
     rootLayout.addView(forecastParentFrameWrapper);
 
-    RoundedFrameView dayOneTitleFrame = new RoundedFrameView(context, Launcher.themeColor);
-    RelativeLayout.LayoutParams dayOneTitleFrameParam = new RelativeLayout.LayoutParams(frameWidth, frameHeight / 4);
-    dayOneTitleFrameParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    dayOneTitleFrame.setLayoutParams(dayOneTitleFrameParam);
-    dayOneTitleFrame.setY(Launcher.sideMargin / 2);
-    dayOneTitleFrame.setBackgroundColor(Color.TRANSPARENT);
-    forecastParentFrameWrapper.addView(dayOneTitleFrame);
+    RoundedFrameView forecastTitleFrame = new RoundedFrameView(context, Launcher.themeColor);
+    RelativeLayout.LayoutParams forecastTitleFrameParam = new RelativeLayout.LayoutParams(frameWidth, frameHeight / 4);
+    forecastTitleFrameParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+    forecastTitleFrame.setLayoutParams(forecastTitleFrameParam);
+    forecastTitleFrame.setY(Launcher.sideMargin / 2);
+    forecastTitleFrame.setBackgroundColor(Color.TRANSPARENT);
+    forecastParentFrameWrapper.addView(forecastTitleFrame);
 
-    TextView dayOneTitle = new TextView(context);
-    RelativeLayout.LayoutParams dayOneTitleParam = new RelativeLayout.LayoutParams(frameWidth - frameWidth / 7, RelativeLayout.LayoutParams.WRAP_CONTENT);
-    dayOneTitleParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-    dayOneTitle.setLayoutParams(dayOneTitleParam);
-    dayOneTitle.setBackgroundColor(Color.TRANSPARENT);
-    dayOneTitle.setGravity(Gravity.CENTER);
-    dayOneTitle.setTextColor(Color.WHITE);
-    dayOneTitle.setMaxLines(1);
-    dayOneTitle.setEllipsize(TextUtils.TruncateAt.END);
-    TextStyler.styleText(context, frameWidth / 22, dayOneTitle, false);
-    dayOneTitle.setText(context.getResources().getString(R.string.weather_forecast));
-    dayOneTitleFrame.addView(dayOneTitle);
+    TextView forecastTitle = new TextView(context);
+    RelativeLayout.LayoutParams forecastTitleParam = new RelativeLayout.LayoutParams(frameWidth - frameWidth / 7, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    forecastTitleParam.addRule(RelativeLayout.CENTER_IN_PARENT);
+    forecastTitle.setLayoutParams(forecastTitleParam);
+    forecastTitle.setBackgroundColor(Color.TRANSPARENT);
+    forecastTitle.setGravity(Gravity.CENTER);
+    forecastTitle.setTextColor(Color.WHITE);
+    forecastTitle.setMaxLines(1);
+    forecastTitle.setEllipsize(TextUtils.TruncateAt.END);
+    TextStyler.styleText(context, frameWidth / 22, forecastTitle, false);
+    forecastTitle.setText(context.getResources().getString(R.string.weather_forecast));
+    forecastTitleFrame.addView(forecastTitle);
 
     // The panel's width and height go in as the builders' panelWidth and panelHeight, so every
     // cell measurement is a fraction of the panel, not of the screen.
