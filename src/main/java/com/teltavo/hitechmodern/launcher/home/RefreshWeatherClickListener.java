@@ -1,6 +1,7 @@
 package com.teltavo.hitechmodern.launcher.home;
 
 import android.os.Build;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.Toast;
 
@@ -36,9 +37,9 @@ class RefreshWeatherClickListener implements View.OnClickListener {
                 // Fresh cache: nothing is fetched here; only the refresh time is stamped and the icon
                 // spun. Locale.ENGLISH keeps the AM/PM marker in English whatever the device
                 // locale.
-                Date c = Calendar.getInstance().getTime();
+                Date now = Calendar.getInstance().getTime();
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
-                String formattedDate = df.format(c);
+                String formattedDate = df.format(now);
                 Launcher.preferences.edit().putString(LauncherConstants.KEY_TEMP_LAST_REFRESH_TIME, formattedDate).apply();
                 WeatherFragment.refreshIcon.startAnimation(WeatherFragment.refreshAnimation);
             }
@@ -46,7 +47,7 @@ class RefreshWeatherClickListener implements View.OnClickListener {
             String noConnMessage = host.context.getResources().getString(R.string.connectToInternet);
             // Below API 22 a plain Toast replaces the styled message on the root layout.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                TextStyler.showMessage(WeatherFragment.rootLayout, noConnMessage, 0, Launcher.themeColor);
+                TextStyler.showMessage(WeatherFragment.rootLayout, noConnMessage, Snackbar.LENGTH_LONG, Launcher.themeColor);
             } else {
                 Toast.makeText(host.context, noConnMessage, Toast.LENGTH_SHORT).show();
             }
