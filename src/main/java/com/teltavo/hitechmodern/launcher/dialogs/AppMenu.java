@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
@@ -26,11 +27,10 @@ import com.teltavo.hitechmodern.launcher.customviews.ColorBandLayout;
 public class AppMenu {
 
     /**
-     * The action string is the value of Settings.ACTION_APPLICATION_DETAILS_SETTINGS. The data URI
-     * names the package to show.
+     * Opens the system app details screen. The data URI names the package to show.
      */
     static void openAppDetails(String packageName, Context context){
-        Intent intent=new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent=new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse("package:"+packageName));
         context.startActivity(intent);

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
@@ -18,7 +19,7 @@ import android.widget.RelativeLayout;
  */
 public class BorderedLayout extends RelativeLayout {
     String colorKey;
-    Paint paint = new Paint(1);
+    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     Bitmap buffer = null;
     Canvas bufferCanvas = null;
     Paint strokePaint;
@@ -29,7 +30,7 @@ public class BorderedLayout extends RelativeLayout {
         super(context);
         this.colorKey = colorKey;
         this.bounds = new RectF();
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
     }
 
@@ -43,11 +44,10 @@ public class BorderedLayout extends RelativeLayout {
         // The outline is rendered once into a bitmap sized at the first draw, then reused. Width
         // and height must be above zero at that point, or createBitmap throws.
         if (this.buffer == null) {
-            // 1 is LAYER_TYPE_SOFTWARE.
-            setLayerType(1, null);
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
             this.bufferCanvas = new Canvas(this.buffer);
-            this.bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            this.bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             this.strokePaint.setStrokeWidth((float) (strokeWidth/4));
             this.strokePaint.setStyle(Paint.Style.FILL);
             this.strokePaint.setColor(Color.parseColor("#4D" + this.colorKey));

@@ -23,7 +23,7 @@ class ChooserClickListener implements View.OnClickListener {
         DefaultLauncherDialogs.launchHomeChooser(this.context);
         RelativeLayout overlayLayout = LauncherConstants.overlayLayout;
         if (overlayLayout != null) {
-            overlayLayout.setVisibility(8);
+            overlayLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -10,7 +10,7 @@ class ClosePopupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Expects LauncherConstants.overlayLayout to be set. 8 is View.GONE.
-        LauncherConstants.overlayLayout.setVisibility(8);
+        // Expects LauncherConstants.overlayLayout to be set.
+        LauncherConstants.overlayLayout.setVisibility(View.GONE);
     }
 }

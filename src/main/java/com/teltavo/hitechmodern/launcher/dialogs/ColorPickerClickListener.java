@@ -3,6 +3,7 @@ package com.teltavo.hitechmodern.launcher.dialogs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -67,10 +68,10 @@ class ColorPickerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // The picker always opens on opaque 0xFF00FF00, not the current saved color. Passing this
+        // The picker always opens on Color.GREEN, not the current saved color. Passing this
         // lets the callback read dialogType, preferences and activity, which is why those fields
         // are package-visible.
-        AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(context, 0xFF00FF00, new ColorPickerCallback(this));
+        AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(context, Color.GREEN, new ColorPickerCallback(this));
         colorPicker.show();
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,14 +19,14 @@ import com.teltavo.hitechmodern.launcher.customviews.ColorBandLayout;
 
 public class DefaultLauncherDialogs {
     /**
-     * MAIN plus HOME brings up the system home chooser when no default home app is set. 268435456
-     * is FLAG_ACTIVITY_NEW_TASK, which is required when the context is not an Activity.
+     * MAIN plus HOME brings up the system home chooser when no default home app is set.
+     * FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
      */
     static void launchHomeChooser(Context context) {
         Log.d("ContentValues", "launchAppChooser()");
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.HOME");
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -41,22 +42,22 @@ public class DefaultLauncherDialogs {
 
         // Create main background layout
         RelativeLayout background = new ColorBackgroundLayout(context, themeColor);
-        background.setLayoutParams(new RelativeLayout.LayoutParams(panelWidth, -2));
+        background.setLayoutParams(new RelativeLayout.LayoutParams(panelWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // The tint reads the static Launcher.themeColor, not the themeColor argument, at alpha
         // 0x99 (60%).
         background.setBackgroundColor(Color.parseColor("#99" + Launcher.themeColor));
 
         // Create content container
         LinearLayout contentLayout = new LinearLayout(context);
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(panelWidth, -2));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(panelWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         background.addView(contentLayout);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.setGravity(17);
+        contentLayout.setGravity(Gravity.CENTER);
 
         // Header band
         RelativeLayout headerBand = new ColorBandLayout(context, themeColor);
         RelativeLayout.LayoutParams bandParams = new RelativeLayout.LayoutParams(panelWidth, (halfWidth / 3) + (halfWidth / 10));
-        bandParams.addRule(14);
+        bandParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headerBand.setLayoutParams(bandParams);
         headerBand.setBackgroundColor(Color.parseColor("#00"  + themeColor));
 
@@ -69,12 +70,12 @@ public class DefaultLauncherDialogs {
         buttonParams.setMargins(0, unit * 2, 0, 0);
         makeDefaultButton.setText(context.getResources().getString(R.string.make_default_launcher));
         TextStyler.styleText(context, panelWidth / 16, makeDefaultButton, false);
-        makeDefaultButton.setTextColor(-1);
-        makeDefaultButton.setGravity(17);
+        makeDefaultButton.setTextColor(Color.WHITE);
+        makeDefaultButton.setGravity(Gravity.CENTER);
         contentLayout.addView(makeDefaultButton);
 
         GradientDrawable buttonBg = new GradientDrawable();
-        buttonBg.setShape(0);
+        buttonBg.setShape(GradientDrawable.RECTANGLE);
         // The fill uses alpha 0x4d (30%); the stroke uses the opaque color.
         buttonBg.setColor(Color.parseColor("#4d"  + themeColor));
         buttonBg.setStroke(1, Color.parseColor("#"  + themeColor));
@@ -82,14 +83,14 @@ public class DefaultLauncherDialogs {
 
         // Description text
         TextView descriptionText = new TextView(context);
-        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(panelWidth - (unit * 6), -2);
+        LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(panelWidth - (unit * 6), LinearLayout.LayoutParams.WRAP_CONTENT);
         descriptionText.setLayoutParams(descParams);
         descParams.setMargins(0, unit * 2, 0, 0);
         descriptionText.setText(context.getResources().getString(R.string.make_default_msg));
         // Text size comes from the static Launcher.screenWidth, not from the screenWidth argument.
         TextStyler.styleText(context, Launcher.screenWidth / 24, descriptionText, false);
-        descriptionText.setTextColor(-1);
-        descriptionText.setGravity(17);
+        descriptionText.setTextColor(Color.WHITE);
+        descriptionText.setGravity(Gravity.CENTER);
         descriptionText.setPadding(20, 15, 15, 15);
         contentLayout.addView(descriptionText);
 
@@ -97,44 +98,44 @@ public class DefaultLauncherDialogs {
         LinearLayout buttonsContainer = new LinearLayout(context);
         // This is 648 wide for 918. The two buttons of 283 plus their one-unit margins (54) total
         // 620, so they fit.
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(panelWidth - (unit * 10), -2);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(panelWidth - (unit * 10), LinearLayout.LayoutParams.WRAP_CONTENT);
         containerParams.setMargins(0, unit * 2, 0, unit * 2);
         buttonsContainer.setLayoutParams(containerParams);
         buttonsContainer.setOrientation(LinearLayout.HORIZONTAL);
-        buttonsContainer.setGravity(17);
+        buttonsContainer.setGravity(Gravity.CENTER);
         contentLayout.addView(buttonsContainer);
 
         // Confirm button
         LinearLayout buttonCenterWrapper = new LinearLayout(context);
         // For panelWidth 918 and unit 27: (918 - 351) / 2 = 283.
         int buttonWidth = (panelWidth - (unit * 13)) / 2;
-        LinearLayout.LayoutParams centerWrapperParams = new LinearLayout.LayoutParams(buttonWidth, -2);
+        LinearLayout.LayoutParams centerWrapperParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         // This right margin plus the left margin on the No wrapper leave a two-unit gap between
         // the buttons.
         centerWrapperParams.setMargins(0, 0, unit, 0);
         buttonCenterWrapper.setLayoutParams(centerWrapperParams);
         buttonCenterWrapper.setOrientation(LinearLayout.HORIZONTAL);
-        buttonCenterWrapper.setGravity(17);
+        buttonCenterWrapper.setGravity(Gravity.CENTER);
         buttonsContainer.addView(buttonCenterWrapper);
 
         GradientDrawable confirmBg = new GradientDrawable();
-        confirmBg.setShape(0);
-        confirmBg.setColor(-1);
-        confirmBg.setStroke(0, -1);
+        confirmBg.setShape(GradientDrawable.RECTANGLE);
+        confirmBg.setColor(Color.WHITE);
+        confirmBg.setStroke(0, Color.WHITE);
         confirmBg.setCornerRadius(20.0f);
 
         RelativeLayout confirmButtonBg = new BorderedLayout(context, themeColor);
-        confirmButtonBg.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, -2));
-        confirmButtonBg.setGravity(17);
-        confirmButtonBg.setBackgroundColor(0);
+        confirmButtonBg.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        confirmButtonBg.setGravity(Gravity.CENTER);
+        confirmButtonBg.setBackgroundColor(Color.TRANSPARENT);
         buttonCenterWrapper.addView(confirmButtonBg);
 
         TextView confirmText = new TextView(context);
-        confirmText.setLayoutParams(new LinearLayout.LayoutParams((screenWidth / 2) - (screenWidth / 6), -2));
+        confirmText.setLayoutParams(new LinearLayout.LayoutParams((screenWidth / 2) - (screenWidth / 6), LinearLayout.LayoutParams.WRAP_CONTENT));
         confirmText.setText(context.getResources().getString(R.string.yes));
         TextStyler.styleText(context, Launcher.screenWidth / 24, confirmText, false);
-        confirmText.setTextColor(-1);
-        confirmText.setGravity(17);
+        confirmText.setTextColor(Color.WHITE);
+        confirmText.setGravity(Gravity.CENTER);
         confirmText.setPadding(10, 5, 10, 5);
         confirmButtonBg.addView(confirmText);
 
@@ -144,31 +145,31 @@ public class DefaultLauncherDialogs {
 
         // Cancel button
         LinearLayout cancelCenterWrapper = new LinearLayout(context);
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(buttonWidth, -2);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         cancelParams.setMargins(unit, 0, 0, 0);
         cancelCenterWrapper.setLayoutParams(cancelParams);
         cancelCenterWrapper.setOrientation(LinearLayout.HORIZONTAL);
-        cancelCenterWrapper.setGravity(17);
+        cancelCenterWrapper.setGravity(Gravity.CENTER);
         buttonsContainer.addView(cancelCenterWrapper);
 
         GradientDrawable cancelBg = new GradientDrawable();
-        cancelBg.setShape(0);
-        cancelBg.setColor(-1);
-        cancelBg.setStroke(0, -1);
+        cancelBg.setShape(GradientDrawable.RECTANGLE);
+        cancelBg.setColor(Color.WHITE);
+        cancelBg.setStroke(0, Color.WHITE);
         cancelBg.setCornerRadius(20.0f);
 
         RelativeLayout cancelButtonBg = new BorderedLayout(context, themeColor);
-        cancelButtonBg.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, -2));
-        cancelButtonBg.setGravity(17);
-        cancelButtonBg.setBackgroundColor(0);
+        cancelButtonBg.setLayoutParams(new LinearLayout.LayoutParams(buttonWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        cancelButtonBg.setGravity(Gravity.CENTER);
+        cancelButtonBg.setBackgroundColor(Color.TRANSPARENT);
         cancelCenterWrapper.addView(cancelButtonBg);
 
         TextView cancelText = new TextView(context);
-        cancelText.setLayoutParams(new LinearLayout.LayoutParams((screenWidth / 2) - (screenWidth / 6), -2));
+        cancelText.setLayoutParams(new LinearLayout.LayoutParams((screenWidth / 2) - (screenWidth / 6), LinearLayout.LayoutParams.WRAP_CONTENT));
         cancelText.setText(context.getResources().getString(R.string.no));
         TextStyler.styleText(context, Launcher.screenWidth / 24, cancelText, false);
-        cancelText.setTextColor(-1);
-        cancelText.setGravity(17);
+        cancelText.setTextColor(Color.WHITE);
+        cancelText.setGravity(Gravity.CENTER);
         cancelText.setPadding(10, 5, 10, 5);
         cancelButtonBg.addView(cancelText);
 
@@ -177,7 +178,7 @@ public class DefaultLauncherDialogs {
 
         // Footer
         LinearLayout footerContainer = new LinearLayout(context);
-        footerContainer.setLayoutParams(new LinearLayout.LayoutParams(panelWidth, -2));
+        footerContainer.setLayoutParams(new LinearLayout.LayoutParams(panelWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         footerContainer.setPadding(0, 0, 0, 0);
         footerContainer.setOrientation(LinearLayout.VERTICAL);
         contentLayout.addView(footerContainer);

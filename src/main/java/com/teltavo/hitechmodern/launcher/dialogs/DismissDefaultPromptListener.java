@@ -21,7 +21,7 @@ class DismissDefaultPromptListener implements View.OnClickListener {
         TextStyler.savePromptState(0, 1, this.preferences);
         RelativeLayout overlayLayout = LauncherConstants.overlayLayout;
         if (overlayLayout != null) {
-            overlayLayout.setVisibility(8);
+            overlayLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -19,7 +19,7 @@ class GridTypeListener implements View.OnClickListener {
         // apply() updates memory at once, so reloadAppList below already sees GRID_TYPE. Expects
         // overlayLayout to be set.
         Launcher.preferences.edit().putString("LIST_SELECTED_TYPE", "GRID_TYPE").apply();
-        LauncherConstants.overlayLayout.setVisibility(8);
+        LauncherConstants.overlayLayout.setVisibility(View.GONE);
         MenuFragment.reloadAppList(this.context);
     }
 }

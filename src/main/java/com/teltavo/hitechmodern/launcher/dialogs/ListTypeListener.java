@@ -19,7 +19,7 @@ class ListTypeListener implements View.OnClickListener {
         // apply() updates memory at once, so reloadAppList below already sees LIST_TYPE. Expects
         // overlayLayout to be set.
         Launcher.preferences.edit().putString("LIST_SELECTED_TYPE", "LIST_TYPE").apply();
-        LauncherConstants.overlayLayout.setVisibility(8);
+        LauncherConstants.overlayLayout.setVisibility(View.GONE);
         MenuFragment.reloadAppList(this.context);
     }
 }

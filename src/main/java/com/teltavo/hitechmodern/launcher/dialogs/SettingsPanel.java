@@ -103,7 +103,7 @@ public class SettingsPanel {
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(panelWidth - dp * 2, panelHeight - panelHeight / 3 - panelHeight / 40));
         scrollView.setVerticalScrollBarEnabled(true);
         // setScrollBarSize exists only from API 16, so older devices keep the default bar width.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             scrollView.setScrollBarSize(dp / 3);
         }
         // Replaces the scroll bar thumb through the view's hidden scroll cache
@@ -175,7 +175,7 @@ public class SettingsPanel {
         colorIndicatorBackground.setCornerRadius(25);
         // setBackground exists only from API 16, so older versions take the same drawable through
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             colorIndicator.setBackground(colorIndicatorBackground);
         } else {
             colorIndicator.setBackgroundDrawable(colorIndicatorBackground);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -56,7 +57,7 @@ class ThemeDialogs {
         int circleButtonSize = circleSize / 7;
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new RelativeLayout.LayoutParams(panelWidth, panelHeight));
-        linearLayout.setBackgroundColor(0);
+        linearLayout.setBackgroundColor(Color.TRANSPARENT);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         container.addView(linearLayout);
         linearLayout.setX(0.0f);
@@ -65,8 +66,7 @@ class ThemeDialogs {
         linearLayout.setY((float) (panelHeight / 4));
         RelativeLayout relativeLayout = new ColorBandLayout(context, colorHex);
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(panelWidth, panelHeight / 4);
-        // 14 is CENTER_HORIZONTAL.
-        relativeLayoutParams.addRule(14);
+        relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout.setLayoutParams(relativeLayoutParams);
         // The '#00' prefix gives alpha 0, so the band view's own background is fully transparent.
         relativeLayout.setBackgroundColor(Color.parseColor("#00" + colorHex));
@@ -74,8 +74,7 @@ class ThemeDialogs {
         TextView themesTextView = new TextView(context);
         int titleWidth = panelWidth - (unit * 8);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(titleWidth, panelHeight / 7);
-        // 13 is CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         themesTextView.setLayoutParams(layoutParams);
         // Any other key leaves the title empty.
         if (dialogKey.equals("ColorsDialog")) {
@@ -85,32 +84,31 @@ class ThemeDialogs {
                 themesTextView.setText(context.getResources().getString(R.string.changeStatusbarColor));
             }
         }
-        // -1 is opaque white. 17 below is Gravity.CENTER.
-        themesTextView.setTextColor(-1);
+        themesTextView.setTextColor(Color.WHITE);
         themesTextView.setEllipsize(TextUtils.TruncateAt.END);
         themesTextView.setMaxLines(1);
-        themesTextView.setGravity(17);
+        themesTextView.setGravity(Gravity.CENTER);
         relativeLayout.addView(themesTextView);
         // Text size scales with the panel width (918 / 16 = 57).
         TextStyler.styleText(context, panelWidth / 16, themesTextView, false);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
-        gradientDrawable.setColor(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setStroke(unit / 4, Color.parseColor("#" + colorHex));
         gradientDrawable.setCornerRadius(0.0f);
         // For titleWidth 702, each swatch is a 140 square with a 15 margin on every side.
         int circleButtonWidth = titleWidth / 5;
         LinearLayout topLane = new LinearLayout(context);
         // Lane width is panelWidth minus ten units (648 for 918), and the lane is shifted right by
-        // five units. -2 is WRAP_CONTENT. The second and third lanes reuse this same params
-        // object, so editing it changes all three lanes.
-        LinearLayout.LayoutParams topLaneLayoutParams = new LinearLayout.LayoutParams((panelWidth - (unit * 5)) - (unit * 5), -2);
+        // five units. The second and third lanes reuse this same params object, so editing it
+        // changes all three lanes.
+        LinearLayout.LayoutParams topLaneLayoutParams = new LinearLayout.LayoutParams((panelWidth - (unit * 5)) - (unit * 5), LinearLayout.LayoutParams.WRAP_CONTENT);
         topLaneLayoutParams.setMargins(0, unit, 0, 0);
         topLane.setLayoutParams(topLaneLayoutParams);
         topLane.setX((float) (unit * 5));
         topLane.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(topLane);
-        topLane.setGravity(17);
+        topLane.setGravity(Gravity.CENTER);
         TextView circleButton1 = new TextView(context);
         // All twelve swatches share this one params object, so a change here resizes every swatch.
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(circleButtonWidth, circleButtonWidth);
@@ -118,37 +116,37 @@ class ThemeDialogs {
         buttonLayoutParams.setMargins(margin, margin, margin, margin);
         circleButton1.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton1Drawable = new GradientDrawable();
-        // Shape 1 is OVAL. A zero-width stroke draws no outline.
-        circleButton1Drawable.setShape(1);
+        // A zero-width stroke draws no outline.
+        circleButton1Drawable.setShape(GradientDrawable.OVAL);
         circleButton1Drawable.setColor(Color.parseColor("#FF5E3A"));
-        circleButton1Drawable.setStroke(0, -1);
+        circleButton1Drawable.setStroke(0, Color.WHITE);
         circleButton1.setBackgroundDrawable(circleButton1Drawable);
         topLane.addView(circleButton1);
         TextView circleButton2 = new TextView(context);
         circleButton2.setLayoutParams(buttonLayoutParams);
-        circleButton2.setTextColor(-1);
+        circleButton2.setTextColor(Color.WHITE);
         GradientDrawable circleButton2Drawable = new GradientDrawable();
-        circleButton2Drawable.setShape(1);
+        circleButton2Drawable.setShape(GradientDrawable.OVAL);
         circleButton2Drawable.setColor(Color.parseColor("#FFCD02"));
-        circleButton2Drawable.setStroke(0, -1);
+        circleButton2Drawable.setStroke(0, Color.WHITE);
         circleButton2.setBackgroundDrawable(circleButton2Drawable);
         topLane.addView(circleButton2);
         TextView circleButton3 = new TextView(context);
         circleButton3.setLayoutParams(buttonLayoutParams);
-        circleButton3.setTextColor(-1);
+        circleButton3.setTextColor(Color.WHITE);
         GradientDrawable circleButton3Drawable = new GradientDrawable();
-        circleButton3Drawable.setShape(1);
+        circleButton3Drawable.setShape(GradientDrawable.OVAL);
         circleButton3Drawable.setColor(Color.parseColor("#0BD318"));
-        circleButton3Drawable.setStroke(0, -1);
+        circleButton3Drawable.setStroke(0, Color.WHITE);
         circleButton3.setBackgroundDrawable(circleButton3Drawable);
         topLane.addView(circleButton3);
         TextView circleButton4 = new TextView(context);
         circleButton4.setLayoutParams(buttonLayoutParams);
-        circleButton4.setTextColor(-1);
+        circleButton4.setTextColor(Color.WHITE);
         GradientDrawable circleButton4Drawable = new GradientDrawable();
-        circleButton4Drawable.setShape(1);
+        circleButton4Drawable.setShape(GradientDrawable.OVAL);
         circleButton4Drawable.setColor(Color.parseColor("#87cefa"));
-        circleButton4Drawable.setStroke(0, -1);
+        circleButton4Drawable.setStroke(0, Color.WHITE);
         circleButton4.setBackgroundDrawable(circleButton4Drawable);
         topLane.addView(circleButton4);
         LinearLayout secondLane = new LinearLayout(context);
@@ -156,37 +154,37 @@ class ThemeDialogs {
         secondLane.setX((float) (unit * 5));
         secondLane.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(secondLane);
-        secondLane.setGravity(17);
+        secondLane.setGravity(Gravity.CENTER);
         TextView circleButton5 = new TextView(context);
         circleButton5.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton5Drawable = new GradientDrawable();
-        circleButton5Drawable.setShape(1);
+        circleButton5Drawable.setShape(GradientDrawable.OVAL);
         circleButton5Drawable.setColor(Color.parseColor("#5856D6"));
-        circleButton5Drawable.setStroke(0, -1);
+        circleButton5Drawable.setStroke(0, Color.WHITE);
         circleButton5.setBackgroundDrawable(circleButton5Drawable);
         secondLane.addView(circleButton5);
         TextView circleButton6 = new TextView(context);
         circleButton6.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton6Drawable = new GradientDrawable();
-        circleButton6Drawable.setShape(1);
+        circleButton6Drawable.setShape(GradientDrawable.OVAL);
         circleButton6Drawable.setColor(Color.parseColor("#FF2D55"));
-        circleButton6Drawable.setStroke(0, -1);
+        circleButton6Drawable.setStroke(0, Color.WHITE);
         circleButton6.setBackgroundDrawable(circleButton6Drawable);
         secondLane.addView(circleButton6);
         TextView circleButton7 = new TextView(context);
         circleButton7.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton7Drawable = new GradientDrawable();
-        circleButton7Drawable.setShape(1);
+        circleButton7Drawable.setShape(GradientDrawable.OVAL);
         circleButton7Drawable.setColor(Color.parseColor("#C86EDF"));
-        circleButton7Drawable.setStroke(0, -1);
+        circleButton7Drawable.setStroke(0, Color.WHITE);
         circleButton7.setBackgroundDrawable(circleButton7Drawable);
         secondLane.addView(circleButton7);
         TextView circleButton8 = new TextView(context);
         circleButton8.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton8Drawable = new GradientDrawable();
-        circleButton8Drawable.setShape(1);
+        circleButton8Drawable.setShape(GradientDrawable.OVAL);
         circleButton8Drawable.setColor(Color.parseColor("#FF3B30"));
-        circleButton8Drawable.setStroke(0, -1);
+        circleButton8Drawable.setStroke(0, Color.WHITE);
         circleButton8.setBackgroundDrawable(circleButton8Drawable);
         secondLane.addView(circleButton8);
         LinearLayout thirdLane = new LinearLayout(context);
@@ -194,56 +192,56 @@ class ThemeDialogs {
         thirdLane.setX((float) (unit * 5));
         thirdLane.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(thirdLane);
-        thirdLane.setGravity(17);
+        thirdLane.setGravity(Gravity.CENTER);
         TextView circleButton9 = new TextView(context);
         circleButton9.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton9Drawable = new GradientDrawable();
-        circleButton9Drawable.setShape(1);
+        circleButton9Drawable.setShape(GradientDrawable.OVAL);
         circleButton9Drawable.setColor(Color.parseColor("#A4E786"));
-        circleButton9Drawable.setStroke(0, -1);
+        circleButton9Drawable.setStroke(0, Color.WHITE);
         circleButton9.setBackgroundDrawable(circleButton9Drawable);
         thirdLane.addView(circleButton9);
         TextView circleButton10 = new TextView(context);
         circleButton10.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton10Drawable = new GradientDrawable();
-        circleButton10Drawable.setShape(1);
+        circleButton10Drawable.setShape(GradientDrawable.OVAL);
         circleButton10Drawable.setColor(Color.parseColor("#D1EEFC"));
-        circleButton10Drawable.setStroke(0, -1);
+        circleButton10Drawable.setStroke(0, Color.WHITE);
         circleButton10.setBackgroundDrawable(circleButton10Drawable);
         thirdLane.addView(circleButton10);
         TextView circleButton11 = new TextView(context);
         circleButton11.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton11Drawable = new GradientDrawable();
-        circleButton11Drawable.setShape(1);
+        circleButton11Drawable.setShape(GradientDrawable.OVAL);
         circleButton11Drawable.setColor(Color.parseColor("#E4DDCA"));
         // This is the only swatch with a visible outline: one white pixel.
-        circleButton11Drawable.setStroke(1, -1);
+        circleButton11Drawable.setStroke(1, Color.WHITE);
         circleButton11.setBackgroundDrawable(circleButton11Drawable);
         thirdLane.addView(circleButton11);
         TextView circleButton12 = new TextView(context);
         circleButton12.setLayoutParams(buttonLayoutParams);
         GradientDrawable circleButton12Drawable = new GradientDrawable();
-        circleButton12Drawable.setShape(1);
+        circleButton12Drawable.setShape(GradientDrawable.OVAL);
         circleButton12Drawable.setColor(Color.parseColor("#EF4DB6"));
-        circleButton12Drawable.setStroke(0, -1);
+        circleButton12Drawable.setStroke(0, Color.WHITE);
         circleButton12.setBackgroundDrawable(circleButton12Drawable);
         thirdLane.addView(circleButton12);
         // The outline is drawn in the current color. It is centered by X: for a 550-wide button,
         // 459 - 275 = 184.
         RelativeLayout moreButton = new BorderedLayout(context, colorHex);
-        moreButton.setLayoutParams(new RelativeLayout.LayoutParams(circleSize, -2));
-        moreButton.setBackgroundColor(0);
+        moreButton.setLayoutParams(new RelativeLayout.LayoutParams(circleSize, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        moreButton.setBackgroundColor(Color.TRANSPARENT);
         moreButton.setX((float) (centerX - (circleSize / 2)));
         // A fixed 15 px offset that does not scale with screen width.
         moreButton.setY((float) 15);
         linearLayout.addView(moreButton);
         TextView moreTextView = new TextView(context);
-        RelativeLayout.LayoutParams moreTextLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        moreTextLayoutParams.addRule(13);
+        RelativeLayout.LayoutParams moreTextLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        moreTextLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         moreTextView.setLayoutParams(moreTextLayoutParams);
         moreTextView.setText(context.getResources().getString(R.string.moreColors));
-        moreTextView.setTextColor(-1);
-        moreTextView.setGravity(17);
+        moreTextView.setTextColor(Color.WHITE);
+        moreTextView.setGravity(Gravity.CENTER);
         moreTextView.setPadding(10, 10, 10, 10);
         TextStyler.styleText(context, panelWidth / 20, moreTextView, false);
         moreButton.addView(moreTextView);
