@@ -88,17 +88,17 @@ public class AppMenu {
         mainLayout2.setY((new_size / 2) - ((new_size / 2 + new_size / 8)/ 6+margin/2) -((new_size / 2 + new_size / 8)/ 6+margin/2)/2);
         mainLayout.addView(mainLayout2);
 
-        final TextView changeButton = new TextView(context);
+        final TextView uninstallButton = new TextView(context);
         final RelativeLayout.LayoutParams lparams12 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lparams12.addRule(RelativeLayout.CENTER_IN_PARENT);
-        changeButton.setLayoutParams(lparams12);
-        changeButton.setText(context.getResources().getString(R.string.uninstallApp));
-        changeButton.setTextColor(Color.WHITE);
-        changeButton.setGravity(Gravity.CENTER);
-        mainLayout2.addView(changeButton);
-        changeButton.setEllipsize(TextUtils.TruncateAt.END);
-        changeButton.setMaxLines(1);
-        TextStyler.styleText(context, new_size/20, changeButton, false);
+        uninstallButton.setLayoutParams(lparams12);
+        uninstallButton.setText(context.getResources().getString(R.string.uninstallApp));
+        uninstallButton.setTextColor(Color.WHITE);
+        uninstallButton.setGravity(Gravity.CENTER);
+        mainLayout2.addView(uninstallButton);
+        uninstallButton.setEllipsize(TextUtils.TruncateAt.END);
+        uninstallButton.setMaxLines(1);
+        TextStyler.styleText(context, new_size/20, uninstallButton, false);
         mainLayout2.setOnClickListener(new UninstallListener(parts, context));
 
         //Hide
@@ -112,17 +112,17 @@ public class AppMenu {
         // a button height.
         mainLayout3.setY((new_size / 2) + ((new_size / 2 + new_size / 8)/ 6+margin/2)*3/4 - ((new_size / 2 + new_size / 8)/ 6+margin/2)/2);
 
-        final TextView permissionButton = new TextView(context);
+        final TextView hideButton = new TextView(context);
         final RelativeLayout.LayoutParams lparams13 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lparams13.addRule(RelativeLayout.CENTER_IN_PARENT);
-        permissionButton.setLayoutParams(lparams13);
-        permissionButton.setText(context.getResources().getString(R.string.hiddenApps));
-        permissionButton.setTextColor(Color.WHITE);
-        permissionButton.setGravity(Gravity.CENTER);
-        permissionButton.setEllipsize(TextUtils.TruncateAt.END);
-        permissionButton.setMaxLines(1);
-        mainLayout3.addView(permissionButton);
-        TextStyler.styleText(context, new_size/20, permissionButton, false);
+        hideButton.setLayoutParams(lparams13);
+        hideButton.setText(context.getResources().getString(R.string.hiddenApps));
+        hideButton.setTextColor(Color.WHITE);
+        hideButton.setGravity(Gravity.CENTER);
+        hideButton.setEllipsize(TextUtils.TruncateAt.END);
+        hideButton.setMaxLines(1);
+        mainLayout3.addView(hideButton);
+        TextStyler.styleText(context, new_size/20, hideButton, false);
         // Receives the whole extra string rather than parts[1], so the locked-apps entry is stored
         // in its "##" form.
         mainLayout3.setOnClickListener(new HiddenAppsListener(context, extra));

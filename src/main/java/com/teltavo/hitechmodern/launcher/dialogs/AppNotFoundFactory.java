@@ -182,20 +182,19 @@ public class AppNotFoundFactory {
 		default:
 		    break;
 	}
-        final String piname = packageName;
-        final TextView changeButton1 = new TextView(context);
+        final TextView installButton = new TextView(context);
         final LinearLayout.LayoutParams lparams16 = new LinearLayout.LayoutParams(
             (size/2) - (size/6), LinearLayout.LayoutParams.WRAP_CONTENT);
-        changeButton1.setLayoutParams(lparams16);
-        changeButton1.setText(context.getResources().getString(R.string.installApp));
-        TextStyler.styleText(context, (new_size)/24, changeButton1, false);
-        changeButton1.setTextColor(Color.WHITE);
-        changeButton1.setGravity(Gravity.CENTER);
-        changeButton1.setEllipsize(TextUtils.TruncateAt.END);
-        changeButton1.setMaxLines(1);
-        changeButton1.setPadding(10,10,10,10);
-        mainLayout4.addView(changeButton1);
-        mainLayout4.setOnClickListener(new InstallAppListener(context, piname));
+        installButton.setLayoutParams(lparams16);
+        installButton.setText(context.getResources().getString(R.string.installApp));
+        TextStyler.styleText(context, (new_size)/24, installButton, false);
+        installButton.setTextColor(Color.WHITE);
+        installButton.setGravity(Gravity.CENTER);
+        installButton.setEllipsize(TextUtils.TruncateAt.END);
+        installButton.setMaxLines(1);
+        installButton.setPadding(10,10,10,10);
+        mainLayout4.addView(installButton);
+        mainLayout4.setOnClickListener(new InstallAppListener(context, packageName));
         
         return mainLayout;
     }

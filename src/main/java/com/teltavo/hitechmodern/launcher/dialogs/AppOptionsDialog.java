@@ -33,15 +33,15 @@ public class AppOptionsDialog {
         // The resolved name, not packageName, is what the app-info button acts on.
         String appPkgName = TextStyler.resolvePackage(context, packageName);
 
-        RelativeLayout btnLayout = new ColorBandLayout(context, color);
+        RelativeLayout titleBand = new ColorBandLayout(context, color);
         // Title band is 680 wide and 680/4=170 high at unit 20.
-        RelativeLayout.LayoutParams appLayoutParams = new RelativeLayout.LayoutParams(newAvailableHeight, newAvailableHeight/4);
-        appLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams titleBandParams = new RelativeLayout.LayoutParams(newAvailableHeight, newAvailableHeight/4);
+        titleBandParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        btnLayout.setLayoutParams(appLayoutParams);
-        btnLayout.setBackgroundColor(Color.parseColor("#00" + color));
+        titleBand.setLayoutParams(titleBandParams);
+        titleBand.setBackgroundColor(Color.parseColor("#00" + color));
 
-        layout.addView(btnLayout);
+        layout.addView(titleBand);
 
         TextView textView = new TextView(context);
 
@@ -55,7 +55,7 @@ public class AppOptionsDialog {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
         TextStyler.styleText(context, newAvailableHeight/16, textView, false);
-        btnLayout.addView(textView);
+        titleBand.addView(textView);
 
         GradientDrawable border = new GradientDrawable();
         border.setShape(GradientDrawable.RECTANGLE);
@@ -69,17 +69,17 @@ public class AppOptionsDialog {
         int buttonWidth = newAvailableHeight/8+halfSize;
         int buttonHeight = buttonWidth/6+unitHeight/2;
 
-        RelativeLayout infoLayout = new BorderedLayout(context, color);
-        RelativeLayout.LayoutParams infoLayoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
-        infoLayout.setLayoutParams(infoLayoutParams);
-        infoLayout.setBackgroundColor(Color.TRANSPARENT);
-        layout.addView(infoLayout);
+        RelativeLayout changeAppLayout = new BorderedLayout(context, color);
+        RelativeLayout.LayoutParams changeAppLayoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
+        changeAppLayout.setLayoutParams(changeAppLayoutParams);
+        changeAppLayout.setBackgroundColor(Color.TRANSPARENT);
+        layout.addView(changeAppLayout);
         // 340-212=128, so the button centre falls at about 340. Integer division happens before
         // the float conversion.
         float buttonX = halfSize-buttonWidth/2;
-        infoLayout.setX(buttonX);
+        changeAppLayout.setX(buttonX);
         // The first button sits at y 340-56=284 and ends at 364.
-        infoLayout.setY(halfSize-newAvailableHeight/12);
+        changeAppLayout.setY(halfSize-newAvailableHeight/12);
 
         TextView changeButtonView = new TextView(context);
         RelativeLayout.LayoutParams changeButtonViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
@@ -90,33 +90,33 @@ public class AppOptionsDialog {
         changeButtonView.setGravity(Gravity.CENTER);
         changeButtonView.setEllipsize(TextUtils.TruncateAt.END);
         changeButtonView.setMaxLines(1);
-        infoLayout.addView(changeButtonView);
+        changeAppLayout.addView(changeButtonView);
         // 680/20=34, shared by both button labels.
         int buttonTextSize = newAvailableHeight/20;
         TextStyler.styleText(context, buttonTextSize, changeButtonView, false);
-        infoLayout.setOnClickListener(new BindAppClickListener(context));
+        changeAppLayout.setOnClickListener(new BindAppClickListener(context));
 
-        RelativeLayout infoLayout0 = new BorderedLayout(context, color);
-        RelativeLayout.LayoutParams infoLayoutParams0 = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
-        infoLayout0.setLayoutParams(infoLayoutParams0);
-        infoLayout0.setBackgroundColor(Color.TRANSPARENT);
-        layout.addView(infoLayout0);
-        infoLayout0.setX(buttonX);
+        RelativeLayout infoLayout = new BorderedLayout(context, color);
+        RelativeLayout.LayoutParams infoLayoutParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
+        infoLayout.setLayoutParams(infoLayoutParams);
+        infoLayout.setBackgroundColor(Color.TRANSPARENT);
+        layout.addView(infoLayout);
+        infoLayout.setX(buttonX);
         // The second button sits at y 80+40+340=460, below the first one.
-        infoLayout0.setY(buttonHeight+buttonHeight/2+halfSize);
+        infoLayout.setY(buttonHeight+buttonHeight/2+halfSize);
 
-        TextView changeButtonView0 = new TextView(context);
-        RelativeLayout.LayoutParams changeButtonViewParams0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-        changeButtonViewParams0.addRule(RelativeLayout.CENTER_IN_PARENT);
-        changeButtonView0.setLayoutParams(changeButtonViewParams0);
-        changeButtonView0.setText(context.getResources().getString(R.string.appInfo));
-        changeButtonView0.setTextColor(Color.WHITE);
-        changeButtonView0.setGravity(Gravity.CENTER);
-        changeButtonView0.setEllipsize(TextUtils.TruncateAt.END);
-        changeButtonView0.setMaxLines(1);
-        infoLayout0.addView(changeButtonView0);
-        TextStyler.styleText(context, buttonTextSize, changeButtonView0, false);
-        infoLayout0.setOnClickListener(new AppActionClickListener(appPkgName, context));
+        TextView infoButtonView = new TextView(context);
+        RelativeLayout.LayoutParams infoButtonViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+        infoButtonViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        infoButtonView.setLayoutParams(infoButtonViewParams);
+        infoButtonView.setText(context.getResources().getString(R.string.appInfo));
+        infoButtonView.setTextColor(Color.WHITE);
+        infoButtonView.setGravity(Gravity.CENTER);
+        infoButtonView.setEllipsize(TextUtils.TruncateAt.END);
+        infoButtonView.setMaxLines(1);
+        infoLayout.addView(infoButtonView);
+        TextStyler.styleText(context, buttonTextSize, infoButtonView, false);
+        infoLayout.setOnClickListener(new AppActionClickListener(appPkgName, context));
 
         return layout;
     }

@@ -22,11 +22,11 @@ class HiddenAppsListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        LockedAppLoader lapl = new LockedAppLoader(context);
+        LockedAppLoader lockedAppLoader = new LockedAppLoader(context);
         // The store is opened only for this single write and closed straight after.
-        lapl.open();
-        lapl.addLockedApp(packageName);
-        lapl.close();
+        lockedAppLoader.open();
+        lockedAppLoader.addLockedApp(packageName);
+        lockedAppLoader.close();
         // Set before showMenu runs, so the redraw sees the flag already true.
         LauncherConstants.isDataLoaded= true;
         MenuFragment.showMenu(context);

@@ -35,17 +35,15 @@ public class ParentFragment
         GradientDrawable background;
         LinearLayout dialogContainer;
         LinearLayout.LayoutParams margin;
-        int cor1 = width;
-        int cor4 = height;
-        int cor2 = cor1/40;
+        int unit = width/40;
 
         mainLayout=new RelativeLayout(context);
-        mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(cor1, cor4));
+        mainLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         // Touches that no child consumes reach this listener, including taps on blank parts of the
         // card.
         mainLayout.setOnClickListener(new ClosePopupListener());
 
-        int dialogWidth = cor1/2;
+        int dialogWidth = width/2;
         dialogContainer=new LinearLayout(context);
         dialogContainer.setLayoutParams(new LinearLayout.LayoutParams(dialogWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         dialogContainer.setOrientation(LinearLayout.VERTICAL);
@@ -53,7 +51,7 @@ public class ParentFragment
         // Setting X to the card width puts the card in the right half, so its right edge meets the
         // layer's right edge.
         dialogContainer.setX(dialogWidth);
-        int dialogY = cor4/10;
+        int dialogY = height/10;
         dialogContainer.setY(dialogY);
         mainLayout.addView(dialogContainer);
 
@@ -90,23 +88,23 @@ public class ParentFragment
         linearLayout.addView(textView1);
         textView1.setOnClickListener(new GridTypeListener(context));
 
-        RelativeLayout relativeLayout=new RelativeLayout(context);
+        RelativeLayout gridCheckCircle=new RelativeLayout(context);
         // The box is square, so the oval background draws as a circle.
-        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(cor1/15,cor1/15);
-        layoutParams.setMargins(0,10,cor2,0);
-        relativeLayout.setLayoutParams(layoutParams);
-        relativeLayout.setGravity(Gravity.CENTER);
-        linearLayout.addView(relativeLayout);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(width/15,width/15);
+        layoutParams.setMargins(0,10,unit,0);
+        gridCheckCircle.setLayoutParams(layoutParams);
+        gridCheckCircle.setGravity(Gravity.CENTER);
+        linearLayout.addView(gridCheckCircle);
 
         GradientDrawable gradientDrawable=new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setStroke(1, Color.BLACK);
-        relativeLayout.setBackgroundDrawable(gradientDrawable);
-        ImageView imageView11=new ImageView(context);
-        imageView11.setLayoutParams(new RelativeLayout.LayoutParams(cor1/20,cor1/20));
-        imageView11.setImageResource(R.drawable.right_black);
-        relativeLayout.addView(imageView11);
+        gridCheckCircle.setBackgroundDrawable(gradientDrawable);
+        ImageView gridCheckMark=new ImageView(context);
+        gridCheckMark.setLayoutParams(new RelativeLayout.LayoutParams(width/20,width/20));
+        gridCheckMark.setImageResource(R.drawable.right_black);
+        gridCheckCircle.addView(gridCheckMark);
 
 
         LinearLayout container1 = new LinearLayout(context);
@@ -129,12 +127,12 @@ public class ParentFragment
         container1.addView(textView2);
         textView2.setOnClickListener(new ListTypeListener(context));
 
-        RelativeLayout blackCircleLayout1=new RelativeLayout(context);
-        margin=new LinearLayout.LayoutParams(cor1/15,cor1/15);
-        margin.setMargins(0,0,cor2,0);
-        blackCircleLayout1.setLayoutParams(margin);
-        blackCircleLayout1.setGravity(Gravity.CENTER);
-        container1.addView(blackCircleLayout1);
+        RelativeLayout listCheckCircle=new RelativeLayout(context);
+        margin=new LinearLayout.LayoutParams(width/15,width/15);
+        margin.setMargins(0,0,unit,0);
+        listCheckCircle.setLayoutParams(margin);
+        listCheckCircle.setGravity(Gravity.CENTER);
+        container1.addView(listCheckCircle);
 
         // Any stored value other than GRID_TYPE marks the list row, including an unknown one. When
         // nothing is stored, grid is used.
@@ -143,23 +141,23 @@ public class ParentFragment
         {
             // INVISIBLE keeps the hidden circle's space, unlike GONE, so both rows lay out the
             // same whichever one is checked.
-            relativeLayout.setVisibility(View.VISIBLE);
-            blackCircleLayout1.setVisibility(View.INVISIBLE);
+            gridCheckCircle.setVisibility(View.VISIBLE);
+            listCheckCircle.setVisibility(View.INVISIBLE);
         }
         else
         {
-            blackCircleLayout1.setVisibility(View.VISIBLE);
-            relativeLayout.setVisibility(View.INVISIBLE);
+            listCheckCircle.setVisibility(View.VISIBLE);
+            gridCheckCircle.setVisibility(View.INVISIBLE);
         }
         GradientDrawable circleShape = new GradientDrawable();
         circleShape.setShape(GradientDrawable.OVAL);
         circleShape.setColor(Color.WHITE);
         circleShape.setStroke(1, Color.BLACK);
-        blackCircleLayout1.setBackgroundDrawable(circleShape);
-        ImageView blackCircleLayout2 = new ImageView(context);
-        blackCircleLayout2.setLayoutParams(new RelativeLayout.LayoutParams(cor1 / 20, cor1 / 20));
-        blackCircleLayout2.setImageResource(R.drawable.right_black);
-        blackCircleLayout1.addView(blackCircleLayout2);
+        listCheckCircle.setBackgroundDrawable(circleShape);
+        ImageView listCheckMark = new ImageView(context);
+        listCheckMark.setLayoutParams(new RelativeLayout.LayoutParams(width / 20, width / 20));
+        listCheckMark.setImageResource(R.drawable.right_black);
+        listCheckCircle.addView(listCheckMark);
 
 
 

@@ -27,7 +27,7 @@ public class RateDialogs {
      * All sizes come from availableHeight alone. color must be six hex digits without '#', or
      * Color.parseColor throws IllegalArgumentException.
      */
-    public static RelativeLayout createRateLayout(Context context, SharedPreferences mPreferences, int availableHeight, String color) {
+    public static RelativeLayout createRateLayout(Context context, SharedPreferences preferences, int availableHeight, String color) {
         // With availableHeight 800: unit 20, width 800-120=680, height 800-240=560.
         int unitHeight = availableHeight/40;
         int newAvailableWidth = availableHeight - unitHeight*6;
@@ -37,15 +37,15 @@ public class RateDialogs {
         layout.setLayoutParams(new RelativeLayout.LayoutParams(newAvailableWidth, newAvailableHeight));
         layout.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout btnLayout = new ColorBandLayout(context, color);
-        RelativeLayout.LayoutParams appLayoutParams = new RelativeLayout.LayoutParams(newAvailableWidth, newAvailableHeight/4);
-        appLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout titleBand = new ColorBandLayout(context, color);
+        RelativeLayout.LayoutParams titleBandParams = new RelativeLayout.LayoutParams(newAvailableWidth, newAvailableHeight/4);
+        titleBandParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        btnLayout.setLayoutParams(appLayoutParams);
+        titleBand.setLayoutParams(titleBandParams);
         // The "#00" prefix gives the band a fully transparent alpha over the same color.
-        btnLayout.setBackgroundColor(Color.parseColor("#00" + color));
+        titleBand.setBackgroundColor(Color.parseColor("#00" + color));
 
-        layout.addView(btnLayout);
+        layout.addView(titleBand);
 
         TextView textView = new TextView(context);
 
@@ -59,7 +59,7 @@ public class RateDialogs {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
         TextStyler.styleText(context, newAvailableWidth/16, textView, false);
-        btnLayout.addView(textView);
+        titleBand.addView(textView);
 
         GradientDrawable border = new GradientDrawable();
         border.setShape(GradientDrawable.RECTANGLE);
@@ -139,7 +139,7 @@ public class RateDialogs {
         btnView.setPadding(10, 10, 10, 10);
         ignoreLayout.addView(btnView);
         // Tapping remind-later runs PrefsUpdateListener with the given preferences.
-        ignoreLayout.setOnClickListener(new PrefsUpdateListener(mPreferences));
+        ignoreLayout.setOnClickListener(new PrefsUpdateListener(preferences));
 
         LinearLayout fLayout = new LinearLayout(context);
         LinearLayout.LayoutParams fLParams = new LinearLayout.LayoutParams(newAvailableWidth, LinearLayout.LayoutParams.WRAP_CONTENT);

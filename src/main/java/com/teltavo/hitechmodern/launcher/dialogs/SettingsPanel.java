@@ -246,20 +246,20 @@ public class SettingsPanel {
         divider2.setGravity(Gravity.CENTER);
         scrollViewContent.addView(divider2);
 
-        TextView languageOption = new TextView(context);
+        TextView hiddenAppsOption = new TextView(context);
 
         LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width / 7);
         params6.setMargins(dp, 0, dp, 0);
-        languageOption.setLayoutParams(params6);
+        hiddenAppsOption.setLayoutParams(params6);
         // This row is the hidden-apps option: both its text and its listener target hidden apps.
-        languageOption.setText(context.getResources().getString(R.string.hiddenApps));
-        languageOption.setTextColor(Color.WHITE);
-        languageOption.setGravity(Gravity.CENTER_VERTICAL);
-        languageOption.setEllipsize(TextUtils.TruncateAt.END);
-        languageOption.setMaxLines(1);
-        TextStyler.styleText(context, width / 20, languageOption, false);
-        scrollViewContent.addView(languageOption);
-        languageOption.setOnClickListener(new HiddenAppsClickListener(context));
+        hiddenAppsOption.setText(context.getResources().getString(R.string.hiddenApps));
+        hiddenAppsOption.setTextColor(Color.WHITE);
+        hiddenAppsOption.setGravity(Gravity.CENTER_VERTICAL);
+        hiddenAppsOption.setEllipsize(TextUtils.TruncateAt.END);
+        hiddenAppsOption.setMaxLines(1);
+        TextStyler.styleText(context, width / 20, hiddenAppsOption, false);
+        scrollViewContent.addView(hiddenAppsOption);
+        hiddenAppsOption.setOnClickListener(new HiddenAppsClickListener(context));
 
         LinearLayout divider3 = new LinearLayout(context);
         divider3.setLayoutParams(new LinearLayout.LayoutParams(panelWidth, 3));
@@ -267,16 +267,16 @@ public class SettingsPanel {
         divider3.setGravity(Gravity.CENTER);
         scrollViewContent.addView(divider3);
 
-        LinearLayout languageOption1 = new LinearLayout(context);
+        LinearLayout languageOption = new LinearLayout(context);
         LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width / 7);
         params7.setMargins(dp, 0, dp, 0);
-        languageOption1.setLayoutParams(params7);
-        languageOption1.setGravity(Gravity.CENTER_VERTICAL);
-        languageOption1.setOrientation(LinearLayout.VERTICAL);
-        scrollViewContent.addView(languageOption1);
+        languageOption.setLayoutParams(params7);
+        languageOption.setGravity(Gravity.CENTER_VERTICAL);
+        languageOption.setOrientation(LinearLayout.VERTICAL);
+        scrollViewContent.addView(languageOption);
         // Opens LanguageActivity. The language name below it is read only once, when the panel is
         // built.
-        languageOption1.setOnClickListener(new LanguageClickListener(context));
+        languageOption.setOnClickListener(new LanguageClickListener(context));
 
         TextView languageLabel = new TextView(context);
         languageLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width / 7 * 3 / 5));
@@ -286,7 +286,7 @@ public class SettingsPanel {
         languageLabel.setEllipsize(TextUtils.TruncateAt.END);
         languageLabel.setMaxLines(1);
         TextStyler.styleText(context, optionTextSize, languageLabel, false);
-        languageOption1.addView(languageLabel);
+        languageOption.addView(languageLabel);
 
         TextView languageName = new TextView(context);
         languageName.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width / 7 * 2 / 5));
@@ -296,7 +296,7 @@ public class SettingsPanel {
         languageName.setTextColor(Color.parseColor("#66FFFFFF"));
         languageName.setGravity(Gravity.CENTER_VERTICAL);
         TextStyler.styleText(context, wallpaperTextSize, languageName, false);
-        languageOption1.addView(languageName);
+        languageOption.addView(languageName);
 
         LinearLayout divider4 = new LinearLayout(context);
         divider4.setLayoutParams(dividerParams);
@@ -304,24 +304,24 @@ public class SettingsPanel {
         divider4.setGravity(Gravity.CENTER);
         scrollViewContent.addView(divider4);
 
-        TextView referOption = new TextView(context);
+        TextView moreAppsOption = new TextView(context);
         LinearLayout.LayoutParams param8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width / 7);
         param8.setMargins(dp, 0, dp, 0);
-        referOption.setLayoutParams(param8);
-        referOption.setText(context.getResources().getString(R.string.moreApp));
-        referOption.setTextColor(Color.WHITE);
-        referOption.setGravity(Gravity.CENTER_VERTICAL);
-        referOption.setEllipsize(TextUtils.TruncateAt.END);
-        referOption.setMaxLines(1);
-        TextStyler.styleText(context, optionTextSize, referOption, false);
-        scrollViewContent.addView(referOption);
-        referOption.setOnClickListener(new MoreAppsClickListener(context));
+        moreAppsOption.setLayoutParams(param8);
+        moreAppsOption.setText(context.getResources().getString(R.string.moreApp));
+        moreAppsOption.setTextColor(Color.WHITE);
+        moreAppsOption.setGravity(Gravity.CENTER_VERTICAL);
+        moreAppsOption.setEllipsize(TextUtils.TruncateAt.END);
+        moreAppsOption.setMaxLines(1);
+        TextStyler.styleText(context, optionTextSize, moreAppsOption, false);
+        scrollViewContent.addView(moreAppsOption);
+        moreAppsOption.setOnClickListener(new MoreAppsClickListener(context));
 
-        LinearLayout referDivider = new LinearLayout(context);
-        referDivider.setLayoutParams(dividerParams);
-        referDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
-        referDivider.setGravity(Gravity.CENTER);
-        scrollViewContent.addView(referDivider);
+        LinearLayout moreAppsDivider = new LinearLayout(context);
+        moreAppsDivider.setLayoutParams(dividerParams);
+        moreAppsDivider.setBackgroundColor(Color.parseColor("#26FFFFFF"));
+        moreAppsDivider.setGravity(Gravity.CENTER);
+        scrollViewContent.addView(moreAppsDivider);
 
         TextView shareOption = new TextView(context);
         LinearLayout.LayoutParams param9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width / 7);

@@ -70,43 +70,43 @@ public class TermsDialogFactory {
         parentLayout.addView(hroot);
 
         //Terms and Conditions
-        TextView link1 = new TextView(context);
-        link1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        link1.setText(context.getResources().getString(R.string.terms_and_conditions));
-        TextStyler.styleText(context, t_size, link1, false);
-        link1.setPadding(2*length, 0, 0, 0);
-        link1.setTextColor(Color.parseColor("#08AF92"));
-        hroot.addView(link1);
+        TextView termsLink = new TextView(context);
+        termsLink.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        termsLink.setText(context.getResources().getString(R.string.terms_and_conditions));
+        TextStyler.styleText(context, t_size, termsLink, false);
+        termsLink.setPadding(2*length, 0, 0, 0);
+        termsLink.setTextColor(Color.parseColor("#08AF92"));
+        hroot.addView(termsLink);
 
-        link1.setOnClickListener(new LinkClickListener(context));
+        termsLink.setOnClickListener(new LinkClickListener(context));
 
-        TextView link2 = new TextView(context);
-        link2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        TextView andText = new TextView(context);
+        andText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The spaces are needed because the three pieces are separate views with no margins
         // between them.
-        link2.setText(" " + context.getResources().getString(R.string.and) + " ");
-        TextStyler.styleText(context, t_size, link2, false);
-        link2.setTextColor(Color.WHITE);
-        hroot.addView(link2);
+        andText.setText(" " + context.getResources().getString(R.string.and) + " ");
+        TextStyler.styleText(context, t_size, andText, false);
+        andText.setTextColor(Color.WHITE);
+        hroot.addView(andText);
 
-        TextView link3 = new TextView(context);
-        link3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        link3.setText(context.getResources().getString(R.string.privacy_policy));
-        TextStyler.styleText(context, t_size, link3, false);
-        link3.setPadding(0, 0, 2*length, 0);
-        link3.setTextColor(Color.parseColor("#08AF92"));
-        hroot.addView(link3);
+        TextView privacyLink = new TextView(context);
+        privacyLink.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        privacyLink.setText(context.getResources().getString(R.string.privacy_policy));
+        TextStyler.styleText(context, t_size, privacyLink, false);
+        privacyLink.setPadding(0, 0, 2*length, 0);
+        privacyLink.setTextColor(Color.parseColor("#08AF92"));
+        hroot.addView(privacyLink);
 
-        link3.setOnClickListener(new PrivacyPolicyClickListener(context));
+        privacyLink.setOnClickListener(new PrivacyPolicyClickListener(context));
 
         final TextView message1 = new TextView(context);
         final LinearLayout.LayoutParams lparams3 = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         message1.setLayoutParams(lparams3);
         lparams3.setMargins(0, 2*length, 0, 0);
         // The notice text is the app name followed by the contacts message, joined with one space.
-        String message2 = context.getResources().getString(R.string.app_name);
-        String message3 = context.getResources().getString(R.string.do_not_fetch_any_contacts);
-        message1.setText(message2 + " " + message3);
+        String appName = context.getResources().getString(R.string.app_name);
+        String contactsNotice = context.getResources().getString(R.string.do_not_fetch_any_contacts);
+        message1.setText(appName + " " + contactsNotice);
         // t_size is reassigned here, so the checkbox below also uses the smaller width/28 size.
         t_size = width/28;
         TextStyler.styleText(context, t_size, message1, false);
