@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.teltavo.hitechmodern.launcher.R;
@@ -57,10 +58,10 @@ public class ConfigureActivity extends FragmentActivity {
         appContext = this;
         activity = this;
 
-        prefs = appContext.getSharedPreferences("com.teltavo.hitechmodern.launcher", 0);
+        prefs = appContext.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
 
         // Window features must be requested before setContentView, or the framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.configuration_activity);

@@ -62,7 +62,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
         this.headerHeight = screenHeight / 5;
         this.bottomHeight = screenHeight / 8;
         this.margin = screenWidth / 30;
-        this.prefs = context.getSharedPreferences("com.teltavo.hitechmodern.launcher", 0);
+        this.prefs = context.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
         // The colour is stored without the leading '#'. Color.parseColor throws
         // IllegalArgumentException if the stored text is not a valid colour, so every themed view
         // here depends on it.

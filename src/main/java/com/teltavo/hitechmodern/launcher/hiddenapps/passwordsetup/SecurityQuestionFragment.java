@@ -74,7 +74,7 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
 
         // Space left for the question list below the header and above the bottom bar
         this.scrollHeight = screenHeight - headerHeight - (bottomHeight + bottomHeight / 2);
-        this.prefs = context.getSharedPreferences("com.teltavo.hitechmodern.launcher", 0);
+        this.prefs = context.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
         // The colour is stored without '#'. Color.parseColor throws IllegalArgumentException for
         // text that is not a valid colour.
         this.themeColor = prefs.getString("THEME_COLOR", "00FF00");

@@ -76,7 +76,7 @@ public class SetPasswordFragment extends Fragment {
     final void vibrateKeyFeedback() {
         try {
             if (prefs.getBoolean("IS_APP_VIB", true)) {
-                Vibrator vibrator = (Vibrator) appContext.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.vibrate(100L);
             }
         } catch (Exception exception) {
@@ -104,7 +104,7 @@ public class SetPasswordFragment extends Fragment {
         keyWidth = screenWidth / 3;
         keyHeight = screenHeight / 8;
 
-        prefs = appContext.getSharedPreferences("com.teltavo.hitechmodern.launcher", 0);
+        prefs = appContext.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
 
         // The colour is stored as six hex digits without '#', which is prepended at every parse. A
         // stored value that is not valid hex makes Color.parseColor throw
