@@ -18,7 +18,7 @@ class ClearKeyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lockScreen.vibrate2();
+        lockScreen.vibrateKeyFeedback();
         view.startAnimation(AnimationUtils.loadAnimation(LockScreenActivity.appContext, R.anim.image_click));
         if (!lockScreen.pinDigit4View.getText().toString().equalsIgnoreCase("_")) {
             lockScreen.pinDigit4View.setText("_");

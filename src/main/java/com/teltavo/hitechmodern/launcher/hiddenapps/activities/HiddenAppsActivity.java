@@ -92,9 +92,9 @@ public class HiddenAppsActivity extends Activity {
         setPassButton = findViewById(R.id.setPassIv);
         // The button is a square one twelfth of the width, 90 px for a 1080 px screen, with an 18
         // px right margin.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenWidth / 12, screenWidth / 12);
-        params2.setMargins(0, 0, screenWidth / 60, 0);
-        setPassButton.setLayoutParams(params2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(screenWidth / 12, screenWidth / 12);
+        buttonParams.setMargins(0, 0, screenWidth / 60, 0);
+        setPassButton.setLayoutParams(buttonParams);
         setPassButton.setOnClickListener(new SetPasswordClickListener(this));
 
         emptyText = (TextView) findViewById(R.id.noHiddenAppTV);
@@ -104,16 +104,16 @@ public class HiddenAppsActivity extends Activity {
 
         LockedAppLoader loader = new LockedAppLoader(context);
         loader.open();
-        ArrayList appInfos = loader.getLockedApps();
+        ArrayList lockedApps = loader.getLockedApps();
 
         // Sorting needs elements that are Comparable.
         loader.close();
-        Collections.sort(appInfos);
+        Collections.sort(lockedApps);
 
         // With no locked apps no adapter is created, and the static adapter keeps any earlier
         // value.
-        if (appInfos.size() > 0) {
-            adapter = new LockedAppAdapter(appInfos, context);
+        if (lockedApps.size() > 0) {
+            adapter = new LockedAppAdapter(lockedApps, context);
             appList.setAdapter(adapter);
         } else {
             appList.setVisibility(View.GONE);

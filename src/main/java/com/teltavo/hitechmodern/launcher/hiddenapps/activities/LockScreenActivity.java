@@ -259,12 +259,12 @@ public class LockScreenActivity extends Activity {
         TextStyler.styleActivity(currentActivity);
     }
 
-    final void vibrate2() {
+    final void vibrateKeyFeedback() {
         try {
             Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vib.vibrate(100); // vibrate for 100 milliseconds
-        } catch (Exception exx) {
-            exx.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 

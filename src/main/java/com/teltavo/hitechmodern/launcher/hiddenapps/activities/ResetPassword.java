@@ -92,13 +92,13 @@ public class ResetPassword extends Activity implements View.OnClickListener{
         hintView.setOnClickListener(this);
         TextStyler.styleText(context, screenWidth/20, hintView, false);
 
-        TextView txt2 = (TextView) findViewById(R.id.textView2);
-        txt2.setTextColor(Color.parseColor("#"+themeColor));
-        TextStyler.styleText(context, screenWidth/20, txt2, false);
+        TextView questionLabel = (TextView) findViewById(R.id.textView2);
+        questionLabel.setTextColor(Color.parseColor("#"+themeColor));
+        TextStyler.styleText(context, screenWidth/20, questionLabel, false);
 
-        TextView txt3 = (TextView) findViewById(R.id.textView5);
-        txt3.setTextColor(Color.parseColor("#"+themeColor));
-        TextStyler.styleText(context, screenWidth/20, txt3, false);
+        TextView answerLabel = (TextView) findViewById(R.id.textView5);
+        answerLabel.setTextColor(Color.parseColor("#"+themeColor));
+        TextStyler.styleText(context, screenWidth/20, answerLabel, false);
 
         GradientDrawable shape1 = new GradientDrawable();
         shape1.setShape(GradientDrawable.RECTANGLE);
