@@ -26,12 +26,12 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
     public static TextView selectedQuestionView;
 
     Context context;
-    Bundle arguments;
+    Bundle savedState;
     SharedPreferences prefs;
     int screenWidth, screenHeight, headerHeight, bottomHeight, margin, value;
 
     /**
-     * Puts val in the arguments under the key "val"; c reads it back into value.
+     * Puts val in the arguments under the key "val"; onCreate reads it back into value.
      */
     public static SecurityAnswerFragment newInstance(int val) {
         SecurityAnswerFragment fragment = new SecurityAnswerFragment();
@@ -43,7 +43,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        this.arguments = savedInstanceState;
+        this.savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
         // value is 1 when getArguments() returns null. A bundle without "val" gives 0, the Bundle.getInt
         // default.
@@ -66,12 +66,12 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
         // The colour is stored without the leading '#'. Color.parseColor throws
         // IllegalArgumentException if the stored text is not a valid colour, so every themed view
         // here depends on it.
-        String THEME_COLOR = this.prefs.getString("THEME_COLOR", "00FF00");
+        String themeColor = this.prefs.getString("THEME_COLOR", "00FF00");
 
 
         LinearLayout backGroundImage = (LinearLayout) rootView.findViewById(R.id.backgroundImgAns);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(10, Color.parseColor("#" + THEME_COLOR));
+        gradientDrawable.setStroke(10, Color.parseColor("#" + themeColor));
         gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setCornerRadius(5);
         backGroundImage.setBackgroundDrawable(gradientDrawable);
@@ -82,7 +82,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
 
         TextView selectQueTv = (TextView) rootView.findViewById(R.id.selectQueTv);
         selectQueTv.setPadding(margin, margin, margin, margin);
-        selectQueTv.setTextColor(Color.parseColor("#" + THEME_COLOR));
+        selectQueTv.setTextColor(Color.parseColor("#" + themeColor));
         TextStyler.styleText(context, screenWidth / 25, selectQueTv, false);
 
 
@@ -95,7 +95,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
         selectedQuestionView.setLayoutParams(layoutParams1);
         TextStyler.styleText(context, screenWidth / 18, selectedQuestionView, false);
         GradientDrawable gradientDrawable1 = new GradientDrawable();
-        gradientDrawable1.setStroke(2, Color.parseColor("#" + THEME_COLOR));
+        gradientDrawable1.setStroke(2, Color.parseColor("#" + themeColor));
         gradientDrawable1.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable1.setCornerRadius(5);
         selectedQuestionView.setBackgroundDrawable(gradientDrawable1);
@@ -103,7 +103,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
 
         TextView giveAnsTv = (TextView) rootView.findViewById(R.id.giveAnsTv);
         giveAnsTv.setPadding(margin, margin, margin, margin);
-        giveAnsTv.setTextColor(Color.parseColor("#" + THEME_COLOR));
+        giveAnsTv.setTextColor(Color.parseColor("#" + themeColor));
         TextStyler.styleText(context, screenWidth / 25, giveAnsTv, false);
 
         EditText answerEdTv = (EditText) rootView.findViewById(R.id.editTextAnswer);
@@ -112,7 +112,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
         answerEdTv.setLayoutParams(layoutParams2);
         TextStyler.styleText(context, screenWidth / 18, answerEdTv, false);
         GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setStroke(2, Color.parseColor("#" + THEME_COLOR));
+        gradientDrawable2.setStroke(2, Color.parseColor("#" + themeColor));
         gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable2.setCornerRadius(5);
         answerEdTv.setBackgroundDrawable(gradientDrawable2);
@@ -128,7 +128,7 @@ public class SecurityAnswerFragment extends android.support.v4.app.Fragment {
 
         TextView doneTV = (TextView) rootView.findViewById(R.id.doneBtn);
         GradientDrawable gradientDrawable3 = new GradientDrawable();
-        gradientDrawable3.setStroke(2, Color.parseColor("#" + THEME_COLOR));
+        gradientDrawable3.setStroke(2, Color.parseColor("#" + themeColor));
         gradientDrawable3.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable3.setCornerRadius(5);
         doneTV.setBackgroundDrawable(gradientDrawable3);

@@ -39,7 +39,7 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
     Bundle savedState;
 
     /**
-     * Puts val in the arguments under the key "val"; c reads it back into value.
+     * Puts val in the arguments under the key "val"; onCreate reads it back into value.
      */
     public static SecurityQuestionFragment newInstance(int val) {
         SecurityQuestionFragment fragment = new SecurityQuestionFragment();
@@ -169,10 +169,10 @@ public class SecurityQuestionFragment extends android.support.v4.app.Fragment {
 
 
     // Text of the radio button at the given position, or empty if there is none
-    String getQuestionText(int childView, RadioGroup radioGroup) {
+    String getQuestionText(int childIndex, RadioGroup radioGroup) {
         // getChildAt returns null for an index out of range, which gives an empty string. A child
         // that is not a RadioButton throws ClassCastException.
-        RadioButton radioButton = (RadioButton) radioGroup.getChildAt(childView);
+        RadioButton radioButton = (RadioButton) radioGroup.getChildAt(childIndex);
         return radioButton == null || radioButton.getText() == null ? "" : String.valueOf(radioButton.getText());
     }
 

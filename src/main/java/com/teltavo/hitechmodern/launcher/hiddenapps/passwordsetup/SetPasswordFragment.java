@@ -53,7 +53,7 @@ public class SetPasswordFragment extends Fragment {
     static Context appContext;
     static SharedPreferences prefs;
     static String themeColor;
-    int keyWidth, keyHeight, spacingBase, smallMargin, mediumMargin, pinRowSize;
+    int keyWidth, keyHeight, spacingBase, largeMargin, mediumMargin, pinRowSize;
     int pageIndex;
     Bundle savedState;
 
@@ -96,10 +96,10 @@ public class SetPasswordFragment extends Fragment {
         screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // Sizes follow the screen with integer division. A 1080x1920 screen gives spacingBase 236,
-        // mediumMargin 36, smallMargin 108, pinRowSize 180, keyWidth 360 and keyHeight 240.
+        // mediumMargin 36, largeMargin 108, pinRowSize 180, keyWidth 360 and keyHeight 240.
         spacingBase = (screenWidth / 5) + 20;
         mediumMargin = screenWidth / 30;
-        smallMargin = screenWidth / 10;
+        largeMargin = screenWidth / 10;
         pinRowSize = screenWidth / 6;
         keyWidth = screenWidth / 3;
         keyHeight = screenHeight / 8;
@@ -122,7 +122,7 @@ public class SetPasswordFragment extends Fragment {
         final LinearLayout main_layout = (LinearLayout) view.findViewById(R.id.nextLayoutUI);
         LinearLayout display_layout = new LinearLayout(appContext);
         LinearLayout.LayoutParams display_layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        display_layoutParams.setMargins(0, 0, 0, smallMargin);
+        display_layoutParams.setMargins(0, 0, 0, largeMargin);
         display_layout.setLayoutParams(display_layoutParams);
         display_layout.setGravity(Gravity.CENTER);
         display_layout.setOrientation(LinearLayout.VERTICAL);
@@ -139,7 +139,7 @@ public class SetPasswordFragment extends Fragment {
         // The field is one pinRowSize narrower than the screen. Its height is pinRowSize/2 +
         // pinRowSize/3, for example 90 + 60 = 150 for a pinRowSize of 180.
         LinearLayout.LayoutParams passwordField_layoutParams = new LinearLayout.LayoutParams(screenWidth - pinRowSize, pinRowSize / 2 + pinRowSize / 3);
-        passwordField_layoutParams.setMargins(0, smallMargin / 2, 0, smallMargin / 2);
+        passwordField_layoutParams.setMargins(0, largeMargin / 2, 0, largeMargin / 2);
         passwordField_layout.setLayoutParams(passwordField_layoutParams);
         passwordField_layout.setGravity(Gravity.CENTER);
         passwordField_layout.setOrientation(LinearLayout.HORIZONTAL);
