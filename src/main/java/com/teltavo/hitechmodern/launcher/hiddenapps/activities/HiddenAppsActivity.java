@@ -85,7 +85,7 @@ public class HiddenAppsActivity extends Activity {
             getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
         }
 
-        TextView hiddenAppTxt = (TextView) findViewById(R.id.hiddenAppTV);
+        TextView hiddenAppTxt = findViewById(R.id.hiddenAppTV);
         TextStyler.styleText(context, screenWidth / 8, hiddenAppTxt, false);
         hiddenAppTxt.setPadding(screenWidth / 60, 0, screenWidth / 60, 0);
 
@@ -97,7 +97,7 @@ public class HiddenAppsActivity extends Activity {
         setPassButton.setLayoutParams(buttonParams);
         setPassButton.setOnClickListener(new SetPasswordClickListener(this));
 
-        emptyText = (TextView) findViewById(R.id.noHiddenAppTV);
+        emptyText = findViewById(R.id.noHiddenAppTV);
         TextStyler.styleText(context, screenWidth / 25, emptyText, false);
 
         appList = findViewById(R.id.listLockedApp);
