@@ -555,9 +555,8 @@ public class BackGroundWallpaper extends Activity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         appContext = this;
         activity = this;
-        // Mode 0 is Context.MODE_PRIVATE. The file name and the keys read below must match
-        // whatever code writes these settings.
-        prefs = appContext.getSharedPreferences("com.teltavo.hitechmodern.launcher", 0);
+        // The file name and the keys read below must match whatever code writes these settings.
+        prefs = appContext.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
         screenWidth = appContext.getResources().getDisplayMetrics().widthPixels;
         // Padding scales with width, giving 36 px on a 1080 px wide screen. screenWidth has to be
         // read first because padding is derived from it.
@@ -571,10 +570,8 @@ public class BackGroundWallpaper extends Activity{
         screenHeight = appContext.getResources().getDisplayMetrics().heightPixels;
         // black status bar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Color.parseColor needs the leading '#', and the colour strings used here, such as
-            // "000000", are written without it, so the prefix is added. setStatusBarColor exists
-            // only from Lollipop on, hence the version check.
-            getWindow().setStatusBarColor(Color.parseColor("#" + "000000"));
+            // setStatusBarColor exists only from Lollipop on, hence the version check.
+            getWindow().setStatusBarColor(Color.BLACK);
         }
         // typeface is a static for other classes to read. This screen's own views don't read it,
         // since their text styling goes through TextStyler.
