@@ -62,20 +62,20 @@ public class LanguageActivity extends Activity
         // from this.
         sizeUnit = screenWidth / 60;
         // setStatusBarColor exists only from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // Colors are kept as six hex digits without '#', so the '#' is added before parsing.
             getWindow().setStatusBarColor(Color.parseColor("#" + statusBarColor));
         }
-        backLayout = (LinearLayout) findViewById(R.id.mainBackLang);
-        languageList = (ListView) findViewById(R.id.listViewLanguage);
+        backLayout = findViewById(R.id.mainBackLang);
+        languageList = findViewById(R.id.listViewLanguage);
 
-        TextView textViewLANGUAGE_CHANGE = (TextView) findViewById(R.id.languageActivityHeader);
-        textViewLANGUAGE_CHANGE.setTextColor(Color.BLACK);
-        textViewLANGUAGE_CHANGE.setGravity(Gravity.CENTER);
-        textViewLANGUAGE_CHANGE.setBackgroundColor(Color.parseColor("#" + themeColor));
+        TextView headerText = findViewById(R.id.languageActivityHeader);
+        headerText.setTextColor(Color.BLACK);
+        headerText.setGravity(Gravity.CENTER);
+        headerText.setBackgroundColor(Color.parseColor("#" + themeColor));
         // The header text is a twelfth of the screen width, e.g. 90 for 1080 px.
-        TextStyler.styleText(context, screenWidth / 12, textViewLANGUAGE_CHANGE, false);
+        TextStyler.styleText(context, screenWidth / 12, headerText, false);
 
 
         List<String> arrayList = new ArrayList<>();
