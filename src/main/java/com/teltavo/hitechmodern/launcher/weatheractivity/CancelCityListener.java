@@ -10,6 +10,6 @@ class CancelCityListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CitySearchView.confirmLayout.setVisibility(View.GONE);
-        CitySearchView.ccCont.setVisibility(View.VISIBLE);
+        CitySearchView.checkLayout.setVisibility(View.VISIBLE);
     }
 }

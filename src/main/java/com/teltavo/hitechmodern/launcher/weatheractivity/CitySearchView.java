@@ -29,7 +29,7 @@ class CitySearchView {
     static TextView clearButton, checkCityButton, errorView, warningView;
     static EditText searchField;
     static LinearLayout confirmLayout;
-    static BorderedLayout ccCont, cCont;
+    static BorderedLayout checkLayout, clearLayout;
     static String cityName;
 
     /**
@@ -180,14 +180,14 @@ class CitySearchView {
         parent2.addView(buttonLayout);
 
         // Set up the layout for the clear button
-        cCont = new BorderedLayout(context, THEME_COLOR);
-        RelativeLayout.LayoutParams cContParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
-        cCont.setLayoutParams(cContParams);
-        cCont.setBackgroundColor(Color.TRANSPARENT);
+        clearLayout = new BorderedLayout(context, THEME_COLOR);
+        RelativeLayout.LayoutParams clearLayoutParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
+        clearLayout.setLayoutParams(clearLayoutParams);
+        clearLayout.setBackgroundColor(Color.TRANSPARENT);
         // The clear button and its container start hidden, so at first only the check button shows
         // in this row.
-        cCont.setVisibility(View.GONE);
-        buttonLayout.addView(cCont);
+        clearLayout.setVisibility(View.GONE);
+        buttonLayout.addView(clearLayout);
 
         // Clear button
         clearButton = new TextView(context);
@@ -200,7 +200,7 @@ class CitySearchView {
         clearButton.setText(context.getResources().getString(R.string.clear));
         clearButton.setTextColor(Color.WHITE);
         clearButton.setGravity(Gravity.CENTER);
-        cCont.addView(clearButton);
+        clearLayout.addView(clearButton);
         clearButton.setVisibility(View.GONE);
         TextStyler.styleText(context, cHeight/20, clearButton, false);
 
@@ -211,11 +211,11 @@ class CitySearchView {
         btnShape2.setCornerRadius(25);
 
         // Check city button
-        ccCont = new BorderedLayout(context, THEME_COLOR);
-        RelativeLayout.LayoutParams ccContAlignParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
-        ccCont.setLayoutParams(ccContAlignParams);
-        ccCont.setBackgroundColor(Color.TRANSPARENT);
-        buttonLayout.addView(ccCont);
+        checkLayout = new BorderedLayout(context, THEME_COLOR);
+        RelativeLayout.LayoutParams checkLayoutParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
+        checkLayout.setLayoutParams(checkLayoutParams);
+        checkLayout.setBackgroundColor(Color.TRANSPARENT);
+        buttonLayout.addView(checkLayout);
 
         checkCityButton = new TextView(context);
         RelativeLayout.LayoutParams ccParams = new RelativeLayout.LayoutParams(
@@ -226,7 +226,7 @@ class CitySearchView {
         checkCityButton.setText(context.getResources().getString(R.string.checkCity));
         checkCityButton.setTextColor(Color.WHITE);
         checkCityButton.setGravity(Gravity.CENTER);
-        ccCont.addView(checkCityButton);
+        checkLayout.addView(checkCityButton);
         TextStyler.styleText(context, cHeight/20, checkCityButton, false);
         // Set up layout for confirmation buttons
 

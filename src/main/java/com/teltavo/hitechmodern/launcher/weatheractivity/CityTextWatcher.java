@@ -23,7 +23,7 @@ class CityTextWatcher implements TextWatcher {
         CitySearchView.errorView.setText("");
         CitySearchView.warningView.setText("");
         CitySearchView.confirmLayout.setVisibility(View.GONE);
-        CitySearchView.cCont.setVisibility(View.GONE);
-        CitySearchView.ccCont.setVisibility(View.VISIBLE);
+        CitySearchView.clearLayout.setVisibility(View.GONE);
+        CitySearchView.checkLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -158,14 +158,14 @@ public class WeatherCacheCheck {
         void showCheckResult(int result) {
             if (result == RESULT_OK) {
                 CitySearchView.cityName = city;
-                CitySearchView.ccCont.setVisibility(View.GONE);
-                CitySearchView.cCont.setVisibility(View.GONE);
+                CitySearchView.checkLayout.setVisibility(View.GONE);
+                CitySearchView.clearLayout.setVisibility(View.GONE);
                 CitySearchView.confirmLayout.setVisibility(View.VISIBLE);
             } else {
                 int message = result == RESULT_NOT_FOUND ? R.string.cityNotFound : R.string.weatherUnavailable;
                 CitySearchView.errorView.setText(context.getResources().getString(message));
-                CitySearchView.ccCont.setVisibility(View.GONE);
-                CitySearchView.cCont.setVisibility(View.VISIBLE);
+                CitySearchView.checkLayout.setVisibility(View.GONE);
+                CitySearchView.clearLayout.setVisibility(View.VISIBLE);
                 CitySearchView.clearButton.setVisibility(View.VISIBLE);
             }
         }

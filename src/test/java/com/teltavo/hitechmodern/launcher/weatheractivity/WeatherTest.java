@@ -170,10 +170,10 @@ public class WeatherTest {
         CitySearchView.searchField.setText(" paris ");
         CitySearchView.checkCityButton.performClick();
         waitFor(() -> CitySearchView.confirmLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, CitySearchView.ccCont.getVisibility());
+        assertEquals(View.GONE, CitySearchView.checkLayout.getVisibility());
         text(CitySearchView.confirmLayout, "No").performClick();
         assertEquals(View.GONE, CitySearchView.confirmLayout.getVisibility());
-        assertEquals(View.VISIBLE, CitySearchView.ccCont.getVisibility());
+        assertEquals(View.VISIBLE, CitySearchView.checkLayout.getVisibility());
         assertFalse(prefs.contains(LauncherConstants.KEY_TEMP_CITY));
 
         CitySearchView.checkCityButton.performClick();
@@ -228,8 +228,8 @@ public class WeatherTest {
         CitySearchView.clearButton.performClick();
         assertEquals("", CitySearchView.searchField.getText().toString());
         assertEquals("", CitySearchView.errorView.getText().toString());
-        assertEquals(View.VISIBLE, CitySearchView.ccCont.getVisibility());
-        assertEquals(View.GONE, CitySearchView.cCont.getVisibility());
+        assertEquals(View.VISIBLE, CitySearchView.checkLayout.getVisibility());
+        assertEquals(View.GONE, CitySearchView.clearLayout.getVisibility());
 
         // A refresh for a saved city the service does not know keeps what was stored.
         storeWeather("Atlantis", 5, 1, 9, "C");
