@@ -34,45 +34,45 @@ class CitySearchView {
 
     /**
      * Sizes come from size: mar = size/40 and cHeight = size - 6*mar. With size 800 that gives mar
-     * 20, cHeight 680, eHeight 340, cWidth 340 + 85 = 425 and iconSize 425/7 = 60. THEME_COLOR
+     * 20, cHeight 680, eHeight 340, cWidth 340 + 85 = 425 and iconSize 425/7 = 60. themeColor
      * must be hex digits without a leading '#', or Color.parseColor throws
      * IllegalArgumentException.
      */
-    static RelativeLayout createCityPanel(final Context context, final int size, final String THEME_COLOR, final SharedPreferences prefs) {
+    static RelativeLayout createCityPanel(final Context context, final int size, final String themeColor, final SharedPreferences prefs) {
         final RelativeLayout parent;
-        final RelativeLayout parent2;
+        final RelativeLayout panel;
         int mar = size / 40;
-        int cHeight = (int) (size - 6 * mar);
+        int cHeight = size - 6 * mar;
         int eHeight = cHeight / 2;
         int cWidth = cHeight / 2 + eHeight / 4;
         int iconSize = cWidth / 7;
         parent = new RelativeLayout(context);
-        // This wrapper is the view that gets returned. All content goes into the square parent2,
+        // This wrapper is the view that gets returned. All content goes into the square panel,
         // which is cHeight by cHeight.
         parent.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
-        parent2 = new ColorBackgroundLayout(context, THEME_COLOR);
-        parent2.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, cHeight));
-        parent2.setBackgroundColor(Color.TRANSPARENT);
-        parent.addView(parent2);
+        panel = new ColorBackgroundLayout(context, themeColor);
+        panel.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, cHeight));
+        panel.setBackgroundColor(Color.TRANSPARENT);
+        parent.addView(panel);
         final RelativeLayout unitLayout = new RelativeLayout(context);
         unitLayout.setLayoutParams(new RelativeLayout.LayoutParams(cHeight - 4 * mar, cHeight / 5 + mar));
         unitLayout.setX(2 * mar);
         unitLayout.setY(2 * mar);
         unitLayout.setGravity(Gravity.CENTER);
-        parent2.addView(unitLayout);
+        panel.addView(unitLayout);
         final GradientDrawable btnShape = new GradientDrawable();
         btnShape.setShape(GradientDrawable.RECTANGLE);
-        btnShape.setColor(Color.parseColor("#" + THEME_COLOR));
+        btnShape.setColor(Color.parseColor("#" + themeColor));
         btnShape.setStroke(0, Color.parseColor("#888888"));
         btnShape.setCornerRadius(25);
-        RelativeLayout colorBand = new ColorBandLayout(context, THEME_COLOR);
+        RelativeLayout colorBand = new ColorBandLayout(context, themeColor);
         RelativeLayout.LayoutParams colorBandParams = new RelativeLayout.LayoutParams(cHeight, cHeight / 4);
         colorBandParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         colorBand.setLayoutParams(colorBandParams);
         // Prefixing 00 as the alpha makes the band's own background fully transparent. This only
-        // parses when THEME_COLOR is exactly six hex digits.
-        colorBand.setBackgroundColor(Color.parseColor("#00" + THEME_COLOR));
-        parent2.addView(colorBand);
+        // parses when themeColor is exactly six hex digits.
+        colorBand.setBackgroundColor(Color.parseColor("#00" + themeColor));
+        panel.addView(colorBand);
         //Setting up the header text view
         TextView headerTV = new TextView(context);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(cHeight, cHeight / 4);
@@ -91,17 +91,17 @@ class CitySearchView {
         searchLayout.setX(2 * mar);
         // Places the search box about a third of the way down: with cHeight 680, 226 - 22 = 204.
         searchLayout.setY(((cHeight / 3) - (cHeight / 30)));
-        parent2.addView(searchLayout);
+        panel.addView(searchLayout);
 
         searchLayout.setBackgroundColor(Color.YELLOW);
-        final GradientDrawable sl = new GradientDrawable();
-        sl.setShape(GradientDrawable.RECTANGLE);
-        sl.setColor(Color.TRANSPARENT);
-        sl.setStroke(mar / 4, Color.WHITE);
-        sl.setCornerRadius(25);
+        final GradientDrawable searchShape = new GradientDrawable();
+        searchShape.setShape(GradientDrawable.RECTANGLE);
+        searchShape.setColor(Color.TRANSPARENT);
+        searchShape.setStroke(mar / 4, Color.WHITE);
+        searchShape.setCornerRadius(25);
         // The final background is a transparent fill with a rounded white outline mar/4 thick,
         // which is 5 px when mar is 20.
-        searchLayout.setBackgroundDrawable(sl);
+        searchLayout.setBackgroundDrawable(searchShape);
 
         searchField = new EditText(context);
         RelativeLayout.LayoutParams sParams = new RelativeLayout.LayoutParams(
@@ -112,7 +112,7 @@ class CitySearchView {
         searchField.setLayoutParams(sParams);
         searchField.setBackgroundColor(Color.TRANSPARENT);
         searchField.setHint(context.getResources().getString(R.string.search));
-        searchField.setHintTextColor(Color.parseColor("#ffffff"));
+        searchField.setHintTextColor(Color.WHITE);
         searchField.setInputType(InputType.TYPE_CLASS_TEXT);
         searchField.setEllipsize(TextUtils.TruncateAt.END);
         // Caps input at 50 characters; the filter cuts longer pasted text.
@@ -131,7 +131,7 @@ class CitySearchView {
 
         // Add error layout to the panel
         errorLayout.setY(eHeight - mar * 2);
-        parent2.addView(errorLayout);
+        panel.addView(errorLayout);
 
         // Error text view
         errorView = new TextView(context);
@@ -152,7 +152,7 @@ class CitySearchView {
         warningLayout.setLayoutParams(layoutParams);
         warningLayout.setGravity(Gravity.CENTER);
         warningLayout.setY(eHeight -mar*2 + iconSize );
-        parent2.addView(warningLayout);
+        panel.addView(warningLayout);
 
         // Warning text view
         warningView = new TextView(context);
@@ -177,10 +177,10 @@ class CitySearchView {
 
         buttonLayout.setGravity(Gravity.CENTER);
         buttonLayout.setY(iconSize * 2 + eHeight);
-        parent2.addView(buttonLayout);
+        panel.addView(buttonLayout);
 
         // Set up the layout for the clear button
-        clearLayout = new BorderedLayout(context, THEME_COLOR);
+        clearLayout = new BorderedLayout(context, themeColor);
         RelativeLayout.LayoutParams clearLayoutParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
         clearLayout.setLayoutParams(clearLayoutParams);
         clearLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -206,12 +206,12 @@ class CitySearchView {
 
         final GradientDrawable btnShape2 = new GradientDrawable();
         btnShape2.setShape(GradientDrawable.RECTANGLE);
-        btnShape2.setColor(Color.parseColor("#" + THEME_COLOR));
+        btnShape2.setColor(Color.parseColor("#" + themeColor));
         btnShape2.setStroke(0, Color.parseColor("#888888"));
         btnShape2.setCornerRadius(25);
 
         // Check city button
-        checkLayout = new BorderedLayout(context, THEME_COLOR);
+        checkLayout = new BorderedLayout(context, themeColor);
         RelativeLayout.LayoutParams checkLayoutParams = new RelativeLayout.LayoutParams(cWidth, iconSize);
         checkLayout.setLayoutParams(checkLayoutParams);
         checkLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -231,19 +231,19 @@ class CitySearchView {
         // Set up layout for confirmation buttons
 
         confirmLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(cHeight, iconSize);
-        confirmLayout.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(cHeight, iconSize);
+        confirmLayout.setLayoutParams(confirmParams);
         confirmLayout.setOrientation(LinearLayout.HORIZONTAL);
         confirmLayout.setGravity(Gravity.CENTER);
         // At eHeight + iconSize*7/4 (340 + 105 = 445) this row overlaps the check/clear row at
         // 460. It starts GONE.
         confirmLayout.setY((eHeight) + (iconSize) * 7/4);
         confirmLayout.setVisibility(View.GONE);
-        parent2.addView(confirmLayout);
+        panel.addView(confirmLayout);
 
 
         // Set up layout for the "Yes" button
-        final RelativeLayout yesLayout = new BorderedLayout(context, THEME_COLOR);
+        final RelativeLayout yesLayout = new BorderedLayout(context, themeColor);
         yesLayout.setLayoutParams(new RelativeLayout.LayoutParams(cHeight / 3, iconSize));
         yesLayout.setBackgroundColor(Color.TRANSPARENT);
         confirmLayout.addView(yesLayout);
@@ -264,13 +264,13 @@ class CitySearchView {
         yesText.setOnClickListener(new ConfirmCityListener(prefs));
 
         // A transparent spacer cHeight/10 wide (68 px with size 800) separates Yes from No.
-        View sv = new RelativeLayout(context);
-        sv.setLayoutParams(new RelativeLayout.LayoutParams(cHeight/10, iconSize));
-        sv.setBackgroundColor(Color.TRANSPARENT);
-        confirmLayout.addView(sv);
+        View spacer = new RelativeLayout(context);
+        spacer.setLayoutParams(new RelativeLayout.LayoutParams(cHeight/10, iconSize));
+        spacer.setBackgroundColor(Color.TRANSPARENT);
+        confirmLayout.addView(spacer);
 
         // Set up layout for the "No" button
-        final RelativeLayout noLayout = new BorderedLayout(context, THEME_COLOR);
+        final RelativeLayout noLayout = new BorderedLayout(context, themeColor);
         noLayout.setLayoutParams(new RelativeLayout.LayoutParams(cHeight/3, iconSize));
         noLayout.setBackgroundColor(Color.TRANSPARENT);
         confirmLayout.addView(noLayout);
@@ -298,7 +298,7 @@ class CitySearchView {
         searchField.addTextChangedListener(new CityTextWatcher());
 
 
-        // Returns the wrapper, not parent2.
+        // Returns the wrapper, not the panel.
         return parent;
     }
 

@@ -35,33 +35,33 @@ class UnitSettingsView {
      * suppression.
      */
     @SuppressLint("RestrictedApi")
-    static RelativeLayout createUnitPanel(Context context, int size, final String THEME_COLOR) {
+    static RelativeLayout createUnitPanel(Context context, int size, final String themeColor) {
         final RelativeLayout parent;
-        final RelativeLayout parent2;
+        final RelativeLayout panel;
         int mar = size / 40;
-        int cHeight = (int) (size - 6 * mar);
+        int cHeight = size - 6 * mar;
         int cWidth = cHeight * 4 / 5;
         parent = new RelativeLayout(context);
         parent.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, ViewGroup.LayoutParams.WRAP_CONTENT));
-        parent2 = new ColorBackgroundLayout(context, THEME_COLOR);
-        parent2.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, cWidth));
-        parent.addView(parent2);
+        panel = new ColorBackgroundLayout(context, themeColor);
+        panel.setLayoutParams(new RelativeLayout.LayoutParams(cHeight, cWidth));
+        parent.addView(panel);
 
-        final GradientDrawable btnShape = new GradientDrawable();
-        btnShape.setShape(GradientDrawable.RECTANGLE);
+        final GradientDrawable panelShape = new GradientDrawable();
+        panelShape.setShape(GradientDrawable.RECTANGLE);
         // ARGB with alpha 0x59 (about 35 percent) gives a translucent grey fill. The 3*mar/2
         // stroke (30 px at mar 20) is transparent, so it only insets the shape.
-        btnShape.setColor(Color.parseColor("#59888888"));
-        btnShape.setStroke(3 * mar / 2, Color.TRANSPARENT);
-        btnShape.setCornerRadius(50);
-        parent2.setBackgroundDrawable(btnShape);
+        panelShape.setColor(Color.parseColor("#59888888"));
+        panelShape.setStroke(3 * mar / 2, Color.TRANSPARENT);
+        panelShape.setCornerRadius(50);
+        panel.setBackgroundDrawable(panelShape);
 
-        RelativeLayout colorBand = new ColorBandLayout(context, THEME_COLOR);
+        RelativeLayout colorBand = new ColorBandLayout(context, themeColor);
         RelativeLayout.LayoutParams colorBandParams = new RelativeLayout.LayoutParams(cHeight, cWidth / 3);
         colorBandParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         colorBand.setLayoutParams(colorBandParams);
-        colorBand.setBackgroundColor(Color.parseColor("#00" + THEME_COLOR));
-        parent2.addView(colorBand);
+        colorBand.setBackgroundColor(Color.parseColor("#00" + themeColor));
+        panel.addView(colorBand);
         //Setting up the header text view
         TextView headerTV = new TextView(context);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
@@ -82,13 +82,13 @@ class UnitSettingsView {
         radioGroup.setX(9 * mar / 2);
         // Offsets with size 800: X = 90, Y = 272 - 40 = 232.
         radioGroup.setY(cWidth / 2 - 2 * mar);
-        parent2.addView(radioGroup);
+        panel.addView(radioGroup);
         //Defining celsius radio button
         AppCompatRadioButton celsiusRadioButton = new AppCompatRadioButton(context);
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
+        RadioGroup.LayoutParams celsiusParams = new RadioGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        celsiusRadioButton.setLayoutParams(layoutParams);
+        celsiusRadioButton.setLayoutParams(celsiusParams);
         // setButtonTintList exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             celsiusRadioButton.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
@@ -110,12 +110,12 @@ class UnitSettingsView {
         radioGroup.addView(celsiusRadioButton);
         //Defining fahrenheit radio button
         AppCompatRadioButton fahrenheitRadioButton = new AppCompatRadioButton(context);
-        RadioGroup.LayoutParams layoutParams1 = new RadioGroup.LayoutParams(
+        RadioGroup.LayoutParams fahrenheitParams = new RadioGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // A 30 px top margin separates the two radio buttons.
-        layoutParams1.setMargins(0, 30, 0, 0);
-        fahrenheitRadioButton.setLayoutParams(layoutParams1);
+        fahrenheitParams.setMargins(0, 30, 0, 0);
+        fahrenheitRadioButton.setLayoutParams(fahrenheitParams);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             fahrenheitRadioButton.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
 
@@ -142,14 +142,14 @@ class UnitSettingsView {
                 new int[]{android.R.attr.state_enabled}  // enabled
         };
         int[] colors = new int[]{
-                Color.parseColor("#" + THEME_COLOR),
+                Color.parseColor("#" + themeColor),
                 Color.WHITE,
         };
-        ColorStateList myList = new ColorStateList(states, colors);
+        ColorStateList tintList = new ColorStateList(states, colors);
         // The AppCompat tint is applied after the API 21 tint, so this one is set last on every
         // API level.
-        fahrenheitRadioButton.setSupportButtonTintList(myList);
-        celsiusRadioButton.setSupportButtonTintList(myList);
+        fahrenheitRadioButton.setSupportButtonTintList(tintList);
+        celsiusRadioButton.setSupportButtonTintList(tintList);
         return parent;
     }
 }
