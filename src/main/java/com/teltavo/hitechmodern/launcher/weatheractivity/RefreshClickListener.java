@@ -34,12 +34,12 @@ class RefreshClickListener implements View.OnClickListener {
                 if (WeatherCacheCheck.isCacheStale(WeatherActivity.prefs)) {
 
                     String city = WeatherActivity.prefs.getString(LauncherConstants.KEY_TEMP_CITY, LauncherConstants.DEFAULT_CITY);
-                    new WeatherCacheCheck.WeatherFetchTask(WeatherActivity.activityContext, WeatherActivity.prefs, true, false).execute(new String[]{city});
+                    new WeatherCacheCheck.WeatherFetchTask(WeatherActivity.activityContext, WeatherActivity.prefs, true, false).execute(city);
                 } else {
                     Date currentTime = Calendar.getInstance().getTime();
                     // Uses a 12-hour clock with an AM/PM marker. Locale.ENGLISH keeps the marker
                     // and digits the same whatever the device locale.
-                    String currentTimeStr = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH).format(currentTime);
+                    String currentTimeStr = new SimpleDateFormat(WeatherCacheCheck.TIME_FORMAT, Locale.ENGLISH).format(currentTime);
                     WeatherActivity.prefs.edit().putString(LauncherConstants.KEY_TEMP_LAST_REFRESH_TIME, currentTimeStr).apply();
                     WeatherActivity.lastRefreshText.setText(currentTimeStr);
                     WeatherActivity.populateWeatherViews(WeatherActivity.rootLayout, WeatherActivity.contentLayout, WeatherActivity.panelLayout);
