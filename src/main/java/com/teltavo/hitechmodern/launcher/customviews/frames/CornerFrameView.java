@@ -60,7 +60,7 @@ public class CornerFrameView extends RelativeLayout {
                 // Black goes down first so the 0x33-alpha tint drawn next sits over opaque black
                 // rather than over whatever is behind the view. Reversing the order changes the
                 // result.
-                fillPaint.setColor(Color.parseColor("#" + "000000"));
+                fillPaint.setColor(Color.BLACK);
 
                 path.reset();
                 path.moveTo(dx, dx);

@@ -63,7 +63,7 @@ public class CircleArcView extends RelativeLayout {
 
                 // For example, w=600 gives unit 10 and r 290.
                 r = r - unit;
-                strokePaint.setColor(Color.parseColor("#000000"));
+                strokePaint.setColor(Color.BLACK);
                 strokePaint.setStyle(Paint.Style.FILL);
                 cacheCanvas.drawCircle(cx, cy, r, strokePaint);
 

@@ -66,7 +66,7 @@ public class SquareView extends RelativeLayout {
                 // the same path.
                 strokePaint.setStyle(Paint.Style.FILL);
                 strokePaint.setStrokeWidth(unit / 2);
-                strokePaint.setColor(Color.parseColor("#000000"));
+                strokePaint.setColor(Color.BLACK);
 
                 path.reset();
                 path.moveTo(w/2, unit);
