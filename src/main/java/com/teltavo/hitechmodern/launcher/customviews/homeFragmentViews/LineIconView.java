@@ -89,14 +89,14 @@ public class LineIconView extends RelativeLayout {
 
         // A separate paint carries the round joins, caps and corner rounding, so strokePaint keeps
         // sharp corners.
-        Paint bagPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint roundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        bagPaint.setStyle(Paint.Style.STROKE);
-        bagPaint.setStrokeJoin(Paint.Join.ROUND);
-        bagPaint.setStrokeCap(Paint.Cap.ROUND);
-        bagPaint.setPathEffect(new CornerPathEffect(30.0f));
-        bagPaint.setColor(Color.parseColor("#"+color));
-        bagPaint.setStrokeWidth(w/20);
+        roundPaint.setStyle(Paint.Style.STROKE);
+        roundPaint.setStrokeJoin(Paint.Join.ROUND);
+        roundPaint.setStrokeCap(Paint.Cap.ROUND);
+        roundPaint.setPathEffect(new CornerPathEffect(30.0f));
+        roundPaint.setColor(Color.parseColor("#"+color));
+        roundPaint.setStrokeWidth(w/20);
         path.reset();
         path.moveTo(w/20,  h/3);
         path.lineTo(w/20, h - h/3);
@@ -104,7 +104,7 @@ public class LineIconView extends RelativeLayout {
         path.moveTo(w/20, h - h/3);
         path.lineTo(w/20,  h/3);
 
-        canvas.drawPath(path, bagPaint);
+        canvas.drawPath(path, roundPaint);
 
 
         path.reset();
@@ -123,9 +123,9 @@ public class LineIconView extends RelativeLayout {
         path.lineTo(w - w/3, thick);
 
 
-        bagPaint.setStrokeWidth(unit/2);
-        bagPaint.setPathEffect(new CornerPathEffect(5.0f));
-        canvas.drawPath(path, bagPaint);
+        roundPaint.setStrokeWidth(unit/2);
+        roundPaint.setPathEffect(new CornerPathEffect(5.0f));
+        canvas.drawPath(path, roundPaint);
 
     }
 
