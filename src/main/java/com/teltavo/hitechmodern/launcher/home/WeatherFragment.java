@@ -132,7 +132,7 @@ public class WeatherFragment extends Fragment {
     dayOneParentFrame.setX(panelWidth / 17);
     dayOneParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayOneParentFrame);
-    dayOneParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
+    dayOneParentFrame.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
 
     dayOneLabel = new TextView(context);
     RelativeLayout.LayoutParams dayOneLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public class WeatherFragment extends Fragment {
     dayTwoParentFrame.setX(-panelWidth / 9);
     dayTwoParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayTwoParentFrame);
-    dayTwoParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
+    dayTwoParentFrame.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
 
     dayTwoLabel = new TextView(context);
     RelativeLayout.LayoutParams dayTwoLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -217,7 +217,7 @@ public class WeatherFragment extends Fragment {
     dayThreeParentFrame.setX(panelWidth / 9);
     dayThreeParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayThreeParentFrame);
-    dayThreeParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
+    dayThreeParentFrame.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
 
     dayThreeLabel = new TextView(context);
     RelativeLayout.LayoutParams dayThreeLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -329,7 +329,7 @@ public class WeatherFragment extends Fragment {
     description.setEllipsize(TextUtils.TruncateAt.END);
     TextStyler.styleText(context, frameWidth/20, description, false);
     parentFrameWrapper.addView(description);
-    description.setOnClickListener(new WeatherButtonListener(this));
+    description.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
 
     location = new TextView(context);
     RelativeLayout.LayoutParams locationParam = new RelativeLayout.LayoutParams(frameWidth - Launcher.sideMargin, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -345,7 +345,7 @@ public class WeatherFragment extends Fragment {
     location.setEllipsize(TextUtils.TruncateAt.END);
     TextStyler.styleText(context, frameWidth/20, location, false);
     parentFrameWrapper.addView(location);
-    location.setOnClickListener(new OpenWeatherClickListener(this));
+    location.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
   }
 
   /**
@@ -407,7 +407,7 @@ public class WeatherFragment extends Fragment {
     dayFourParentFrame.setX(-panelWidth / 17);
     dayFourParentFrame.setY(panelHeight / 4 + panelHeight / 15);
     gridView.addView(dayFourParentFrame);
-    dayFourParentFrame.setOnClickListener(new OpenWeatherClickListener(this));
+    dayFourParentFrame.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
 
     dayFourLabel = new TextView(context);
     RelativeLayout.LayoutParams dayFourLabelParam = new RelativeLayout.LayoutParams(panelWidth / 4 - panelWidth / 20, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -464,7 +464,7 @@ public class WeatherFragment extends Fragment {
     currentTemp.setEllipsize(TextUtils.TruncateAt.END);
     TextStyler.styleText(context, frameWidth/3, currentTemp, false);
     parentFrameWrapper.addView(currentTemp);
-    currentTemp.setOnClickListener(new OpenWeatherClickListener(this));
+    currentTemp.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
   }
 
   /**
@@ -515,7 +515,7 @@ public class WeatherFragment extends Fragment {
     TextStyler.styleText(context, frameWidth/12, refreshText, false);
     refreshText.setText(context.getResources().getString(R.string.weather));
     parentFrameWrapper.addView(refreshText);
-    refreshText.setOnClickListener(new WeatherLinkListener(this));
+    refreshText.setOnClickListener(new OpenWeatherPrimaryClickListener(this));
   }
 
   /** Starts an activity from this page, e.g. the clock app's set-alarm screen. */

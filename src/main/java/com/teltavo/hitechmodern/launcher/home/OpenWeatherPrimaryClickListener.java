@@ -10,10 +10,10 @@ import com.teltavo.hitechmodern.launcher.weatheractivity.WeatherActivity;
  * Opens WeatherActivity through the host fragment's context, which is read at click time rather
  * than stored here.
  */
-class OpenWeatherClickListener implements View.OnClickListener {
+class OpenWeatherPrimaryClickListener implements View.OnClickListener {
     final WeatherFragment host;
 
-    OpenWeatherClickListener(WeatherFragment host) {
+    OpenWeatherPrimaryClickListener(WeatherFragment host) {
         this.host = host;
     }
 
