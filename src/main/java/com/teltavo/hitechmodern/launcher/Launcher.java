@@ -76,7 +76,7 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     public static Context context;
     public static Activity activity;
     public static SharedPreferences preferences;
-    public static List<SongEntry> songs;
+    public static List<SongEntry> tiles;
      public static TextView topTextView, bottomTextView, emptyListText, songTitleText, statusTextView, artistText;
 
     public static ImageView previousButton, nextButton, playPauseButton, albumArtView;
@@ -574,12 +574,12 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
     }
 
     /**
-     * Reads all home tiles into the static songs list, then closes the loader.
+     * Reads all home tiles into the static tiles list, then closes the loader.
      */
     private void loadTiles(){
         LockedAppLoader lockedAppLoader = new LockedAppLoader(context);
         lockedAppLoader.open();
-        songs = lockedAppLoader.getAll();
+        tiles = lockedAppLoader.getAll();
         lockedAppLoader.close();
     }
 
@@ -1209,8 +1209,8 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
         // Each flag is cleared before the refresh is scheduled. Otherwise the recreated activity's
         // own onResume would see the flag again and refresh endlessly.
-        if (LauncherConstants.isMusicPanelOpen) {
-            LauncherConstants.isMusicPanelOpen = false;
+        if (LauncherConstants.isRefreshNeeded) {
+            LauncherConstants.isRefreshNeeded = false;
             scheduleRefresh();
         }
         //set new language

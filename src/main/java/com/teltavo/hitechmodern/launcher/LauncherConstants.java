@@ -12,7 +12,7 @@ public class LauncherConstants {
      * Mutable static state shared by the Launcher classes; every reader sees the latest write, and
      * nothing here resets it.
      */
-    public static boolean isDataLoaded;
+    public static boolean isAppListStale;
     //API key for the weather service
     public static String WEATHER_API_KEY = "YOUR_WEATHER_API_KEY";
     public static String WEATHER_API_URL = "https://api.openweathermap.org/data/2.5/weather";
@@ -20,16 +20,16 @@ public class LauncherConstants {
     public static String DEFAULT_CITY = "New York";
     public static String DEFAULT_CONDITION = "Clear";
     public static String DEFAULT_UNIT = "C";
-    public static int DEFAULT_FORECAST_DAYS = 7;
-    public static int DEFAULT_FORECAST_ROWS = 5;
-    public static int DEFAULT_FORECAST_COLUMNS = 10;
+    public static int DEFAULT_TEMP_CURRENT = 7;
+    public static int DEFAULT_TEMP_MIN = 5;
+    public static int DEFAULT_TEMP_MAX = 10;
     public static String DEFAULT_REFRESH_TIME = "01-01-2019 10:10:40 AM";
     public static RelativeLayout weatherLayout;
     static boolean isPanelAnimating;
     public static RelativeLayout dialogLayout, overlayLayout;
     //last view that has been clicked on by the user in the Launcher UI
     public static View lastClickedView;
-    public static boolean isMusicPanelOpen;
+    public static boolean isRefreshNeeded;
 
 
     /**

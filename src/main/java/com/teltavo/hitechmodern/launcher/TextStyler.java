@@ -292,12 +292,12 @@ public class TextStyler {
 
     /** The day's low: the stored minimum, never above the current temperature. */
     public static int getMinTemp(int current) {
-        return Math.min(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MIN, LauncherConstants.DEFAULT_FORECAST_ROWS));
+        return Math.min(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MIN, LauncherConstants.DEFAULT_TEMP_MIN));
     }
 
     /** The day's high: the stored maximum, never below the current temperature. */
     public static int getMaxTemp(int current) {
-        return Math.max(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MAX, LauncherConstants.DEFAULT_FORECAST_COLUMNS));
+        return Math.max(current, Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MAX, LauncherConstants.DEFAULT_TEMP_MAX));
     }
 
     public static boolean isOnline(Context context) {

@@ -51,7 +51,7 @@ public class LauncherTest {
         // Launcher keeps these in statics, which outlive one test's activity.
         Launcher.mediaPlayer = null;
         Launcher.dialogShownCount = 0;
-        LauncherConstants.isMusicPanelOpen = false;
+        LauncherConstants.isRefreshNeeded = false;
         prefs = app.getSharedPreferences("com.teltavo.hitechmodern.launcher", Context.MODE_PRIVATE);
     }
 
@@ -236,10 +236,10 @@ public class LauncherTest {
         controller.pause().stop();
         // what a wallpaper option does before it closes the picker
         prefs.edit().putInt(LauncherConstants.KEY_SELECTED_WALLPAPER, 7).apply();
-        LauncherConstants.isMusicPanelOpen = true;
+        LauncherConstants.isRefreshNeeded = true;
         controller.restart().resume();
         shadowOf(getMainLooper()).idle();
         assertNotSame("the launcher is rebuilt with the stored wallpaper", before, Launcher.wallPaperView);
-        assertFalse(LauncherConstants.isMusicPanelOpen);
+        assertFalse(LauncherConstants.isRefreshNeeded);
     }
 }

@@ -69,7 +69,7 @@ public class BindAppActivity extends Activity {
             loader.open();
             loader.updateTile((Integer) position, app.getLabel(), app.getKey(), app.getKey());
             loader.close();
-            LauncherConstants.isMusicPanelOpen = true;
+            LauncherConstants.isRefreshNeeded = true;
         }
         finish();
     }

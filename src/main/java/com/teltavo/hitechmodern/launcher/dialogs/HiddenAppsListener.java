@@ -28,7 +28,7 @@ class HiddenAppsListener implements View.OnClickListener{
         lockedAppLoader.addLockedApp(packageName);
         lockedAppLoader.close();
         // Set before showMenu runs, so the redraw sees the flag already true.
-        LauncherConstants.isDataLoaded= true;
+        LauncherConstants.isAppListStale= true;
         MenuFragment.showMenu(context);
         if(LauncherConstants.overlayLayout != null){
             LauncherConstants.overlayLayout.setVisibility(View.GONE);

@@ -85,12 +85,12 @@ public class HomeFragment extends Fragment {
         leftLayout.setY(Launcher.screenHeight / 2 - Launcher.screenHeight / 10);
         leftLayout.setBackgroundColor(Color.TRANSPARENT);
         view.addView(leftLayout);
-        // The side tiles read songs 2 to 5. Together with songs 0 and 1 in the settings bar,
-        // Launcher.songs must hold at least six entries before this view is built.
+        // The side tiles read entries 2 to 5. Together with entries 0 and 1 in the settings bar,
+        // Launcher.tiles must hold at least six entries before this view is built.
         leftLayout.addView(createTile(context, sideTilesIconSize, sideTilesIconSize,
-                Launcher.sideMargin / 2, Launcher.sideMargin, Launcher.songs.get(2), Launcher.sideMargin));
+                Launcher.sideMargin / 2, Launcher.sideMargin, Launcher.tiles.get(2), Launcher.sideMargin));
         leftLayout.addView(createTile(context, sideTilesIconSize, sideTilesIconSize,
-                Launcher.sideMargin / 2, songNameMarginY, Launcher.songs.get(3), Launcher.sideMargin));
+                Launcher.sideMargin / 2, songNameMarginY, Launcher.tiles.get(3), Launcher.sideMargin));
 
         RelativeLayout rightLayout = new RelativeLayout(context);
         RelativeLayout.LayoutParams rightLayoutParams = new RelativeLayout.LayoutParams(sideTilesWidth, sideTilesHeight);
@@ -102,9 +102,9 @@ public class HomeFragment extends Fragment {
         rightLayout.setBackgroundColor(Color.TRANSPARENT);
         view.addView(rightLayout);
         rightLayout.addView(createTile(context, sideTilesIconSize, sideTilesIconSize,
-                Launcher.sideMargin / 2, Launcher.sideMargin, Launcher.songs.get(4), Launcher.sideMargin));
+                Launcher.sideMargin / 2, Launcher.sideMargin, Launcher.tiles.get(4), Launcher.sideMargin));
         rightLayout.addView(createTile(context, sideTilesIconSize, sideTilesIconSize,
-                Launcher.sideMargin / 2, songNameMarginY, Launcher.songs.get(5), Launcher.sideMargin));
+                Launcher.sideMargin / 2, songNameMarginY, Launcher.tiles.get(5), Launcher.sideMargin));
     }
 
     private RelativeLayout createCenterView() {
@@ -364,11 +364,11 @@ public class HomeFragment extends Fragment {
         dashedPathLayout.setBackgroundColor(Color.TRANSPARENT);
         view.addView(dashedPathLayout);
         dashedPathLayout.addView(createTile(context, width / 6, width / 6, Launcher.sideMargin, heightMargin,
-                Launcher.songs.get(0), Launcher.sideMargin));
+                Launcher.tiles.get(0), Launcher.sideMargin));
         // The right tile mirrors the left one: 1008 - 168 - 10 = 830 for a 1008 px bar and a 10 px
         // margin.
         dashedPathLayout.addView(createTile(context, width / 6, width / 6, width - width / 6 - Launcher.sideMargin, heightMargin,
-                Launcher.songs.get(1), Launcher.sideMargin));
+                Launcher.tiles.get(1), Launcher.sideMargin));
 
         RelativeLayout settingsLayout = new SquareView(context, Launcher.themeColor);
         RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(width / 6, width / 6);
@@ -436,7 +436,7 @@ public class HomeFragment extends Fragment {
         tileSubLayout.addView(textView);
         TextStyler.bindTile(tileSubLayout, songEntry.getTitle(), songEntry.getIcon(), songEntry.getData());
         // BindAppActivity saves a new app for the tile at this position.
-        tileSubLayout.setTag(R.string.TILE_POSITION, Launcher.songs.indexOf(songEntry));
+        tileSubLayout.setTag(R.string.TILE_POSITION, Launcher.tiles.indexOf(songEntry));
 
         // Click and long-click get separate AppIconTouchListener instances.
         tileSubLayout.setOnClickListener(new AppIconTouchListener());

@@ -135,7 +135,7 @@ public class MenuFragment extends Fragment {
         trackStrip.setOnTouchListener(new TouchVisibilityListener(this));
 
         // A new page always queries the installed apps.
-        LauncherConstants.isDataLoaded = true;
+        LauncherConstants.isAppListStale = true;
         showMenu(context);
         return menuLayout;
     }
@@ -146,7 +146,7 @@ public class MenuFragment extends Fragment {
         // Set by the uninstall option and by added packages: query the apps again, once.
         if (Launcher.preferences.getBoolean("IS_PACKAGE_ADDED_REMOVED", false)) {
             Launcher.preferences.edit().putBoolean("IS_PACKAGE_ADDED_REMOVED", false).apply();
-            LauncherConstants.isDataLoaded = true;
+            LauncherConstants.isAppListStale = true;
             showMenu(context);
         }
     }
@@ -165,12 +165,12 @@ public class MenuFragment extends Fragment {
     }
 
     /**
-     * Queries the apps again when isDataLoaded asks for it, then clears the flag and redraws.
+     * Queries the apps again when isAppListStale is set, then clears the flag and redraws.
      */
     public static void showMenu(Context context) {
-        if (LauncherConstants.isDataLoaded) {
+        if (LauncherConstants.isAppListStale) {
             appEntries = loadApps(context);
-            LauncherConstants.isDataLoaded = false;
+            LauncherConstants.isAppListStale = false;
         }
         reloadAppList(context);
     }

@@ -80,14 +80,14 @@ public class WeatherFragment extends Fragment {
         Launcher.preferences.getString(LauncherConstants.KEY_TEMP_CONDITION, LauncherConstants.DEFAULT_CONDITION);
     int temp_current =
         Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_CURRENT,
-            LauncherConstants.DEFAULT_FORECAST_DAYS);
+            LauncherConstants.DEFAULT_TEMP_CURRENT);
 
     int temp_min =
         Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MIN,
-            LauncherConstants.DEFAULT_FORECAST_ROWS);
+            LauncherConstants.DEFAULT_TEMP_MIN);
     int temp_max =
         Launcher.preferences.getInt(LauncherConstants.KEY_TEMP_MAX,
-            LauncherConstants.DEFAULT_FORECAST_COLUMNS);
+            LauncherConstants.DEFAULT_TEMP_MAX);
     location.setText(temp_city);
     description.setText(temp_condition);
     dayOneLabel.setText(TextStyler.getDayName(1));

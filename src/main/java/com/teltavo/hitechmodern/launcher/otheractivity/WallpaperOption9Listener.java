@@ -21,7 +21,7 @@ class WallpaperOption9Listener implements View.OnClickListener
     public void onClick(View v)
     {
         BackGroundWallpaper.prefs.edit().putInt(LauncherConstants.KEY_SELECTED_WALLPAPER, 9).apply();
-        LauncherConstants.isMusicPanelOpen = true;
+        LauncherConstants.isRefreshNeeded = true;
         if(LauncherConstants.overlayLayout != null)
             LauncherConstants.overlayLayout.setVisibility(View.GONE);
         wallpaper.finish();

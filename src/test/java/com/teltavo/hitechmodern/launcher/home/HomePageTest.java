@@ -115,7 +115,7 @@ public class HomePageTest {
         prefs().edit().putBoolean("IS_TERM_CONDITION_DIALOG_OPEN", false).commit();
         Launcher.dialogShownCount = 0;
         LauncherConstants.lastClickedView = null;
-        LauncherConstants.isMusicPanelOpen = false;
+        LauncherConstants.isRefreshNeeded = false;
     }
 
     @Before
@@ -220,7 +220,7 @@ public class HomePageTest {
         assertEquals("Phone", tiles().get(0).getTag(R.string.APP_NAME));
 
         // a restart reads the tile back from the store
-        Launcher.songs = null;
+        Launcher.tiles = null;
         launcher();
         assertEquals("com.example.alpha.Main##com.example.alpha", tiles().get(2).getTag(R.string.APP_PACKAGE_NAME));
         tiles().get(2).performClick();
