@@ -315,7 +315,6 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
 
             playPauseButton.setImageResource(R.drawable.play);                           //reset play button image
             songTitleText.setText(indexList.get(songIndex).getTitle());                   //set song's title
-            songTitleText.setText(indexList.get(songIndex).getTitle());
             artistText.setText(indexList.get(songIndex).getArtist());                     //set song's artist
             //save song & artist name and currentSongIndex
             preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, indexList.get(songIndex).getTitle()).apply();
@@ -1097,7 +1096,6 @@ public class Launcher extends AppCompatActivity implements MediaPlayer.OnComplet
             //Load album art from albumUri
             loadAlbumArt(songList.get(songIndex).getAlbumId());
             songTitleText.setText(indexList.get(songIndex).getTitle());    				//set song's title
-            songTitleText.setText(indexList.get(songIndex).getTitle());
             artistText.setText(indexList.get(songIndex).getArtist());                       //set song's artist
             //save song & artist name and currentSongIndex
             preferences.edit().putString(LauncherConstants.KEY_TEMP_SONG_NAME, indexList.get(songIndex).getTitle()).apply();

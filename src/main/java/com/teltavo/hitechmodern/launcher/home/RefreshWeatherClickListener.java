@@ -38,7 +38,7 @@ class RefreshWeatherClickListener implements View.OnClickListener {
                 // spun. Locale.ENGLISH keeps the AM/PM marker in English whatever the device
                 // locale.
                 Date now = Calendar.getInstance().getTime();
-                SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss aa", Locale.ENGLISH);
+                SimpleDateFormat df = new SimpleDateFormat(WeatherCacheCheck.TIME_FORMAT, Locale.ENGLISH);
                 String formattedDate = df.format(now);
                 Launcher.preferences.edit().putString(LauncherConstants.KEY_TEMP_LAST_REFRESH_TIME, formattedDate).apply();
                 WeatherFragment.refreshIcon.startAnimation(WeatherFragment.refreshAnimation);

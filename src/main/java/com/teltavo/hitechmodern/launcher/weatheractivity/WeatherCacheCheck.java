@@ -32,7 +32,7 @@ import java.util.Locale;
 public class WeatherCacheCheck {
     /** Stored weather younger than this is fresh; a refresh then only stamps the time. */
     static final long CACHE_LIFETIME_MS = 30 * 60 * 1000L;
-    static final String TIME_FORMAT = "dd-MM-yyyy hh:mm:ss aa";
+    public static final String TIME_FORMAT = "dd-MM-yyyy hh:mm:ss aa";
 
     /** True while the stored weather is fresh, so a refresh need not call the service. */
     public static boolean isCached(SharedPreferences preferences) {
